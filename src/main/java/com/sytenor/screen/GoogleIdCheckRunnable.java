@@ -1,0 +1,26 @@
+package com.sytenor.screen;
+
+import com.sytenor.screen.multiplayerscreen.UpdateLine;
+
+class GoogleIdCheckRunnable implements Runnable{
+    final GoogleIdCheckListener listener;
+    private final String[] parts;
+
+    GoogleIdCheckRunnable(GoogleIdCheckListener listener, String[] parts){
+        this.listener = listener;
+        this.parts = parts;
+    }
+
+    @Override
+    public void run() {
+        // Any status other than google_id_not_exists is read as an existing player. A reply with
+        // no tab or a non-numeric second field throws here.
+        if (parts[0].equals("google_id_not_exists")) {
+            WindowScreen.sendRequest();
+        } else {
+            MultiplayerScreen.playerId = Integer.parseInt(parts[1]);
+            ((UpdateLine)WindowScreen.getStage().getRoot().findActor("UpdateLine")).stop();
+            ScreenManager.setMultiplayerScreen();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.sytenor.screen.mainscreen;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
+import com.sytenor.Sytenor;
+import com.sytenor.utils.GameResolution;
+
+public class Background extends Group {
+
+    private Stage stage;
+    private Image image;
+
+    public Background(Stage stage) {
+        this.stage = stage;
+        this.setSize(GameResolution.FullWidthUI, GameResolution.FullHeightUI);
+        // Centering a full-UI-sized group on the UI center puts it at the origin, so its center
+        // also works as a local coordinate for children.
+        this.setPosition(GameResolution.FullWidthUI / 2, GameResolution.FullHeightUI / 2, Align.center);
+        initImage();
+        addToStage();
+    }
+
+    private void initImage() {
+        image = new Image(Sytenor.getSkin().getSprite("mainmenu"));
+        // Fills the group height and keeps 16:9, so a height of 1080 gives a width of 1920.
+        image.setSize(getHeight()*1920/1080, getHeight());
+        // Centers the image on the group; this holds only because the group sits at the origin.
+        image.setPosition(getX(Align.center), getY(Align.center), Align.center);
+        addActor(image);
+
+    }
+    protected void addToStage() {
+        stage.addActor(this);
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+    }
+}

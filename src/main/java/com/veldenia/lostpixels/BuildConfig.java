@@ -1,0 +1,5 @@
+package com.veldenia.lostpixels;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
