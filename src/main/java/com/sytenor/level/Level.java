@@ -60,8 +60,6 @@ public class Level {
             XmlReader.Element level = xml.parse(str);
             myParse(level);
 
-        } catch (IOException e) {
-            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.XmlReader;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 import java.util.Locale;
 
 public class LanguageController {
@@ -31,7 +31,7 @@ public class LanguageController {
                 language = root.getChildByName("en");
 
             strings = language.getChildrenByName("string");
-        } catch (IOException e) {
+        } catch (SerializationException e) {
             e.printStackTrace();
         }
 

@@ -8,7 +8,7 @@ public class TextFieldCreater {
 
     public static TextField createrTextField(String defaultMessage){
         BitmapFont font = Sytenor.getSkin().get("font", BitmapFont.class);
-        font.setScale(1.8f);
+        font.getData().setScale(1.8f);
         TextField.TextFieldStyle textFieldStyle = new TextField.TextFieldStyle();
         textFieldStyle.cursor = Sytenor.getSkin().getDrawable("black");
         textFieldStyle.font = font;

@@ -35,7 +35,7 @@ public class EditorLevelBox  extends Group{
 
 		// The label is made 11 units narrower than its text bounds and then centred. 2*height/4 is
 		// the vertical middle.
-		label.setSize(label.getTextBounds().width-11, label.getTextBounds().height);
+		label.setSize(label.getPrefWidth()-11, label.getPrefHeight());
 		label.setPosition(getWidth()/2, 2*getHeight()/4, Align.center);
 		
 		return label;

@@ -53,9 +53,9 @@ public class Label1 extends Group{
 	 */
 	public void updateSize(int num) {
 		if(num == 1 || num == 11){
-			label.setSize(label.getTextBounds().width-32, label.getTextBounds().height);
+			label.setSize(label.getPrefWidth()-32, label.getPrefHeight());
 		}else{
-			label.setSize(label.getTextBounds().width-15, label.getTextBounds().height);
+			label.setSize(label.getPrefWidth()-15, label.getPrefHeight());
 		}
 		label.setPosition(getWidth()/2, getHeight()/2, Align.center);
 	}

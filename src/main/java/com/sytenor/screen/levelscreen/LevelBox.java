@@ -81,9 +81,9 @@ public class LevelBox  extends Group{
 		label.setFontScale(2.3f);
 
 		if(num == 1 || num == 11){
-			label.setSize(label.getTextBounds().width - 9, label.getTextBounds().height);
+			label.setSize(label.getPrefWidth() - 9, label.getPrefHeight());
 		}else{
-			label.setSize(label.getTextBounds().width - 9, label.getTextBounds().height);
+			label.setSize(label.getPrefWidth() - 9, label.getPrefHeight());
 		}
 		// Centred at three quarters of the height, above the 100x100 star icon in the lower half.
 		label.setPosition(getWidth()/2, 3*getHeight()/4, Align.center);

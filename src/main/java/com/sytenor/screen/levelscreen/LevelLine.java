@@ -56,6 +56,12 @@ public class LevelLine extends Group {
 		setPosition(getLevelLinePositionX(mobLevel), 0);
 		// scrolls the line horizontally, clamped between the first and the last level
 		dragListener = new DragListener(){
+		// libGDX 1.11 measures the delta as current - last; the strip was written for last - current.
+		@Override
+		public float getDeltaX() {
+			return -super.getDeltaX();
+		}
+
 		public void drag (InputEvent event, float x, float y, int pointer) {
 			
 				// The line moves opposite to the drag delta. It moves freely inside the range, and

@@ -67,7 +67,7 @@ public class OpenNextLevelButton extends Button{
 	 * Call after changing the text to re-size and re-centre the label.
 	 */
 	public void updateSize() {
-		label.setSize(label.getTextBounds().width, label.getTextBounds().height);
+		label.setSize(label.getPrefWidth(), label.getPrefHeight());
 		label.setPosition(getWidth()/2, getHeight()/2, Align.center);
 	}
 	

@@ -70,7 +70,7 @@ public class MenuSpeedMinusButton extends Button {
 		Label.LabelStyle style = new Label.LabelStyle(font, Color.WHITE);
 		Label label = new Label(text, style);
 		label.setFontScale(8);
-		label.setSize(label.getTextBounds().width - 14, label.getTextBounds().height);
+		label.setSize(label.getPrefWidth() - 14, label.getPrefHeight());
 		label.setPosition(DeathMenuButtonWidth * 0.8f, DeathMenuButtonHeight / 5, Align.center);
 		addActor(label);
 		return label;

@@ -56,7 +56,7 @@ public class MenuTilePlusButton extends Button {
 		Label label = new Label(text, style);
 		// The scale is set first so the size below is taken from the text at double size.
 		label.setFontScale(2);
-		label.setSize(label.getTextBounds().width - 6, label.getTextBounds().height);
+		label.setSize(label.getPrefWidth() - 6, label.getPrefHeight());
 		// The label is centred at 80% of the width and 20% of the height, the same spot
 		// MenuMobPlusButton uses.
 		label.setPosition(DeathMenuButtonWidth * 0.8f, DeathMenuButtonHeight / 5, Align.center);

@@ -37,7 +37,7 @@ public class TextLabelMenu extends Group {
         Label newLabel = new Label(text, style);
         newLabel.setFontScale(scale);
         // The label is sized to its text bounds so that centring uses the text's own extent.
-        newLabel.setSize(newLabel.getTextBounds().width, newLabel.getTextBounds().height);
+        newLabel.setSize(newLabel.getPrefWidth(), newLabel.getPrefHeight());
         return newLabel;
     }
 

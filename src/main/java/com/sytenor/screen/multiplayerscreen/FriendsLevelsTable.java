@@ -245,7 +245,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 	 * already-shown list.
 	 */
 	public void updateButtonsFull(){
-		this.exceptionId = new Array<String>();
+		this.exceptionId = new Array<Integer>();
 		this.isUpdate = true;
 		getFriendsLevels(true);	
 	}

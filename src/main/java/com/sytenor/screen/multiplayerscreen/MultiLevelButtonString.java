@@ -40,7 +40,7 @@ public class MultiLevelButtonString extends Group {
         Label newLabel = new Label(text, style);
         newLabel.setFontScale(2.3f);
         // Sized to its scaled text so that Align.center centers the text itself.
-        newLabel.setSize(newLabel.getTextBounds().width, newLabel.getTextBounds().height);
+        newLabel.setSize(newLabel.getPrefWidth(), newLabel.getPrefHeight());
         return newLabel;
     }
 

@@ -80,6 +80,12 @@ public class MultiplayerTabs extends Table {
 		// This listener is not attached here. Callers get it through getDragListener and attach it
 		// themselves.
 		dragListener = new DragListener() {
+			// libGDX 1.11 measures the delta as current - last; the strip was written for last - current.
+			@Override
+			public float getDeltaX() {
+				return -super.getDeltaX();
+			}
+
 			@Override
 			public void drag(InputEvent event, float x, float y, int pointer) {
 				// Moves the strip against the drag delta only while it lies inside its scroll

@@ -51,7 +51,7 @@ public class Tab extends Button {
         Label result = new Label(text,style);
         result.setFontScale(2.3f);
         // Sized from the text bounds after scaling, so the width reflects the 2.3x text.
-        result.setSize(result.getTextBounds().width,result.getTextBounds().height);
+        result.setSize(result.getPrefWidth(),result.getPrefHeight());
         return result;
     }
 

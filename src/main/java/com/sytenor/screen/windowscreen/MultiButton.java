@@ -116,7 +116,7 @@ public class MultiButton extends Button {
     }
 
     public void updateSize(){
-        label.setSize(label.getTextBounds().width, label.getTextBounds().height);
+        label.setSize(label.getPrefWidth(), label.getPrefHeight());
         label.setPosition(this.getWidth()/2,this.getHeight()/2, Align.center);
     }
 

@@ -78,7 +78,7 @@ public class SingleButton extends Button {
      * already exist.
      */
     public void updateSize(){
-        label.setSize(label.getTextBounds().width, label.getTextBounds().height);
+        label.setSize(label.getPrefWidth(), label.getPrefHeight());
         label.setPosition(this.getWidth()/2,this.getHeight()/2, Align.center);
     }
 

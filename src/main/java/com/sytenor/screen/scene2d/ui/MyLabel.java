@@ -24,7 +24,7 @@ public class MyLabel extends Group
     	mainLabel   = createLabel(name, mainColor);
     	substrateLabel = createLabel(name, substrateColor);
     	// The group size comes from the main label's text bounds at the font's initial scale.
-    	this.setSize(mainLabel.getTextBounds().width, mainLabel.getTextBounds().height);
+    	this.setSize(mainLabel.getPrefWidth(), mainLabel.getPrefHeight());
     }
     
     /**
@@ -34,8 +34,8 @@ public class MyLabel extends Group
     {
     	mainLabel.setFontScale(size/5);
     	substrateLabel.setFontScale(size/5);
-    	substrateLabel.setSize(mainLabel.getTextBounds().width, mainLabel.getTextBounds().height);
-    	mainLabel.setSize(mainLabel.getTextBounds().width, mainLabel.getTextBounds().height);
+    	substrateLabel.setSize(mainLabel.getPrefWidth(), mainLabel.getPrefHeight());
+    	mainLabel.setSize(mainLabel.getPrefWidth(), mainLabel.getPrefHeight());
     }
     
     private Label createLabel(String name, Color color)
@@ -59,8 +59,8 @@ public class MyLabel extends Group
     
     private void updateSize()
     {
-    	substrateLabel.setSize(mainLabel.getTextBounds().width, mainLabel.getTextBounds().height);
-    	mainLabel.setSize(mainLabel.getTextBounds().width, mainLabel.getTextBounds().height);
+    	substrateLabel.setSize(mainLabel.getPrefWidth(), mainLabel.getPrefHeight());
+    	mainLabel.setSize(mainLabel.getPrefWidth(), mainLabel.getPrefHeight());
     }
     
     public String getText()
@@ -88,8 +88,8 @@ public class MyLabel extends Group
     {
     	mainLabel.setFontScale(x);
     	substrateLabel.setFontScale(x);
-    	substrateLabel.setSize(mainLabel.getTextBounds().width, mainLabel.getTextBounds().height);
-    	mainLabel.setSize(mainLabel.getTextBounds().width, mainLabel.getTextBounds().height);
+    	substrateLabel.setSize(mainLabel.getPrefWidth(), mainLabel.getPrefHeight());
+    	mainLabel.setSize(mainLabel.getPrefWidth(), mainLabel.getPrefHeight());
     }
     
     @Override

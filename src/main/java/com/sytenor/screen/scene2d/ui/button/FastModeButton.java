@@ -71,7 +71,7 @@ public class FastModeButton extends Group
 		Label label = new Label(str, style);
 		addActor(label);
 		label.setFontScale(GameResolution.UILeftWidth / 120);
-		label.setSize(label.getTextBounds().width, label.getTextBounds().height);
+		label.setSize(label.getPrefWidth(), label.getPrefHeight());
 		label.setPosition(getWidth() / 2, getHeight(), Align.top);
 		return label;
 	}
@@ -83,7 +83,7 @@ public class FastModeButton extends Group
 		Label label = new Label(str, style);
 		addActor(label);
 		label.setFontScale((float) GameResolution.UILeftWidth / 120);
-		label.setSize(label.getTextBounds().width, label.getTextBounds().height);
+		label.setSize(label.getPrefWidth(), label.getPrefHeight());
 		label.setPosition(getWidth() / 2, GameResolution.UILeftWidth / 8, Align.center);
 		return label;
 	}
@@ -93,7 +93,7 @@ public class FastModeButton extends Group
 	 */
 	private void updateSizeLabel()
 	{
-		label2.setSize(label2.getTextBounds().width, label2.getTextBounds().height);
+		label2.setSize(label2.getPrefWidth(), label2.getPrefHeight());
 		label2.setPosition(getWidth() / 2, GameResolution.UILeftWidth / 8, Align.center);
 	}
 

@@ -101,9 +101,9 @@ public class LevelPauseButton extends Button {
 
 	public void updateSize(int num) {
 		if (num == 1 || num == 11) {
-			label.setSize(label.getTextBounds().width - 9, label.getTextBounds().height);
+			label.setSize(label.getPrefWidth() - 9, label.getPrefHeight());
 		} else {
-			label.setSize(label.getTextBounds().width - 9, label.getTextBounds().height);
+			label.setSize(label.getPrefWidth() - 9, label.getPrefHeight());
 		}
 
 		// The label is centred at 2.7/4 of the width, to the right of the icons.

@@ -92,15 +92,15 @@ public class EditorColor extends Table {
         Label newLabel = new Label(text, style);
         // Scale grows with the panel width: at a width of 68 the font is drawn at scale 1.
         newLabel.setFontScale(GameResolution.UILeftWidth / 68f);
-        newLabel.setSize(newLabel.getTextBounds().width, newLabel.getTextBounds().height);
+        newLabel.setSize(newLabel.getPrefWidth(), newLabel.getPrefHeight());
         return newLabel;
     }
 
     public void updateSize(int num) {
         if (num == 1 || num == 11) {
-            label.setSize(label.getTextBounds().width - 9, label.getTextBounds().height);
+            label.setSize(label.getPrefWidth() - 9, label.getPrefHeight());
         } else {
-            label.setSize(label.getTextBounds().width - 9, label.getTextBounds().height);
+            label.setSize(label.getPrefWidth() - 9, label.getPrefHeight());
         }
         // The label sits at four fifths of the width, to the right of the icon at one third.
         label.setPosition(getWidth() * 4 / 5, getHeight() / 2, Align.center);

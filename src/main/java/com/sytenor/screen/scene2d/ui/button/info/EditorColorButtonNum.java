@@ -49,9 +49,9 @@ public class EditorColorButtonNum extends Button {
 
     public void updateSize(int num) {
         if (num == 1 || num == 11) {
-            label.setSize(label.getTextBounds().width - 14, label.getTextBounds().height);
+            label.setSize(label.getPrefWidth() - 14, label.getPrefHeight());
         } else {
-            label.setSize(label.getTextBounds().width - 14, label.getTextBounds().height);
+            label.setSize(label.getPrefWidth() - 14, label.getPrefHeight());
         }
         // Centres the label in the button, which setSize fixed at 100x100.
         label.setPosition(getWidth() / 2, getHeight() / 2, Align.center);

@@ -143,15 +143,15 @@ public class EditorMob extends Table {
         Label newLabel = new Label(text, style);
         // Same scale rule as the colour tile: at a width of 68 the font is drawn at scale 1.
         newLabel.setFontScale(GameResolution.UILeftWidth / 68f);
-        newLabel.setSize(newLabel.getTextBounds().width, newLabel.getTextBounds().height);
+        newLabel.setSize(newLabel.getPrefWidth(), newLabel.getPrefHeight());
         return newLabel;
     }
 
     public void updateSize(int num) {
         if (num == 1 || num == 11) {
-            label.setSize(label.getTextBounds().width - 9, label.getTextBounds().height);
+            label.setSize(label.getPrefWidth() - 9, label.getPrefHeight());
         } else {
-            label.setSize(label.getTextBounds().width - 9, label.getTextBounds().height);
+            label.setSize(label.getPrefWidth() - 9, label.getPrefHeight());
         }
         label.setPosition(getWidth() * 4 / 5, getHeight() / 2, Align.center);
     }

@@ -105,9 +105,9 @@ public class EditorMobButtonNum extends Button {
 
     public void updateSize(int num) {
         if (num == 1 || num == 11) {
-            label.setSize(label.getTextBounds().width - 14, label.getTextBounds().height);
+            label.setSize(label.getPrefWidth() - 14, label.getPrefHeight());
         } else {
-            label.setSize(label.getTextBounds().width - 14, label.getTextBounds().height);
+            label.setSize(label.getPrefWidth() - 14, label.getPrefHeight());
         }
         label.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
 

@@ -66,8 +66,8 @@ public class RightButtonInfo extends Group {
         if (number != 1 && number != 11) {
             // Width is the text width less 18. The label is then centred across the group at a
             // quarter of its height.
-            label.setSize(label.getTextBounds().width - 18, label.getTextBounds().height);
-        } else label.setSize(label.getTextBounds().width - 18, label.getTextBounds().height);
+            label.setSize(label.getPrefWidth() - 18, label.getPrefHeight());
+        } else label.setSize(label.getPrefWidth() - 18, label.getPrefHeight());
 
         label.setPosition(getWidth() / 2, getHeight() / 4, Align.center);
     }

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Graph API HTTP method.
+package com.facebook;
+
+public enum HttpMethod {
+    GET
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Play services result callback interface.
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R> {
+
+    void onResult(R result);
+}
