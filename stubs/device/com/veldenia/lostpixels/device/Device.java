@@ -23,8 +23,15 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.sytenor.utils.MyTextureAtlas;
 import com.veldenia.lostpixels.AndroidLauncher;
 
 import java.lang.reflect.Field;
@@ -214,7 +221,7 @@ public class Device {
         frame();
     }
 
-    /** Taps the centre of the first visible actor with this name or label text. */
+    /** Taps the centre of the first visible actor with this name, label text, image or class. */
     public void tapOn(String nameOrText) {
         for (Stage stage : stages().values()) {
             Actor actor = find(stage.getRoot(), nameOrText);
@@ -249,6 +256,10 @@ public class Device {
                 out.append(" name=").append(actor.getName());
             }
             out.append(String.format(" [%.0f,%.0f %.0fx%.0f]", b[0], b[1], b[2], b[3]));
+            String image = image(actor);
+            if (image != null) {
+                out.append(" image=").append(image);
+            }
             String text = text(actor);
             if (text != null) {
                 out.append(" \"").append(text).append('"');
@@ -270,12 +281,38 @@ public class Device {
         return null;
     }
 
+    /** The atlas name of the region an Image shows, or null. */
+    private static String image(Actor actor) {
+        if (!(actor instanceof Image)) {
+            return null;
+        }
+        Drawable drawable = ((Image) actor).getDrawable();
+        TextureRegion shown = drawable instanceof SpriteDrawable ? ((SpriteDrawable) drawable).getSprite()
+                : drawable instanceof TextureRegionDrawable ? ((TextureRegionDrawable) drawable).getRegion() : null;
+        if (shown == null || MyTextureAtlas.getTextureAtlas() == null) {
+            return null;
+        }
+        for (TextureAtlas.AtlasRegion region : MyTextureAtlas.getTextureAtlas().getRegions()) {
+            if (region.getTexture() == shown.getTexture() && region.getRegionX() == shown.getRegionX()
+                    && region.getRegionY() == shown.getRegionY() && region.getRegionWidth() == shown.getRegionWidth()
+                    && region.getRegionHeight() == shown.getRegionHeight()) {
+                return region.name;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(Actor actor, String what) {
+        return what.equals(actor.getName()) || what.equals(text(actor)) || what.equals(image(actor))
+                || what.equals(actor.getClass().getSimpleName());
+    }
+
     private static Actor find(Group group, String nameOrText) {
         for (Actor actor : group.getChildren()) {
             if (!actor.isVisible()) {
                 continue;
             }
-            if (nameOrText.equals(actor.getName()) || nameOrText.equals(text(actor))) {
+            if (shows(actor, nameOrText)) {
                 return actor;
             }
             if (actor instanceof Group) {

@@ -1,0 +1,44 @@
+package com.veldenia.lostpixels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.veldenia.lostpixels.device.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1: the start with Google Play services, from the logo to the hub. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void tapsLeadFromTheLogoThroughTheTitleToTheHub() {
+        Device device = Device.start(true);
+        assertEquals("LogoScreen", device.screenName());
+        assertTrue("the theme plays unless it was turned off", device.musicPlaying());
+
+        device.tap(640, 360);
+        assertEquals("MainScreen", device.screenName());
+        assertTrue(device.dump().contains("image=mainmenu1"));
+        device.back();
+        assertEquals("BACK leaves the title as it is", "MainScreen", device.screenName());
+
+        device.tap(100, 100);
+        assertEquals("WindowScreen", device.screenName());
+        assertTrue(device.dump().contains("\"Single player\""));
+        assertTrue(device.dump().contains("\"Workshop\""));
+    }
+
+    @Test
+    public void theLogoGivesWayToTheTitleAfterItsFiveSeconds() {
+        Device device = Device.start(true);
+        device.waitSeconds(4);
+        assertEquals("LogoScreen", device.screenName());
+        device.waitSeconds(1.5f);
+        assertEquals("MainScreen", device.screenName());
+        assertFalse(device.log.stream().anyMatch(line -> line.equals("screen: WindowScreen")));
+    }
+}
