@@ -223,15 +223,23 @@ public class Device {
 
     /** Taps the centre of the first visible actor with this name, label text, image or class. */
     public void tapOn(String nameOrText) {
+        float[] b = bounds(nameOrText);
+        if (b == null) {
+            throw new AssertionError("nothing shows \"" + nameOrText + "\" on " + screenName() + ":\n" + dump());
+        }
+        tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
+    }
+
+    /** Left, top, width, height in screen pixels of the first visible actor with this name,
+     * label text, image or class; null when none is shown. */
+    public float[] bounds(String nameOrText) {
         for (Stage stage : stages().values()) {
             Actor actor = find(stage.getRoot(), nameOrText);
             if (actor != null) {
-                float[] b = bounds(stage, actor);
-                tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
-                return;
+                return bounds(stage, actor);
             }
         }
-        throw new AssertionError("nothing shows \"" + nameOrText + "\" on " + screenName() + ":\n" + dump());
+        return null;
     }
 
     /** The screen as the player sees it: one line per visible actor. */
