@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: sharing from the open-next-level menu opens the next level. */
+/** J15: sharing on Facebook from the open-next-level menu opens the next level. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenNextLevelTest {
 
@@ -22,12 +22,7 @@ public class OpenNextLevelTest {
         shareAndCheck("fb_social");
     }
 
-    @Test
-    public void sharingOnVkOpensTheNextLevel() {
-        shareAndCheck("vk_social");
-    }
-
-    private static void shareAndCheck(String network) {
+    static void shareAndCheck(String network) {
         Device device = Device.start(true);
         device.launcher.getSharedPreferences("tutorial", Context.MODE_PRIVATE).edit().putBoolean("check", true).commit();
         device.tap(640, 360);

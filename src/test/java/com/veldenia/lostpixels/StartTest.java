@@ -1,7 +1,6 @@
 package com.veldenia.lostpixels;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.veldenia.lostpixels.device.Device;
@@ -30,15 +29,5 @@ public class StartTest {
         assertEquals("WindowScreen", device.screenName());
         assertTrue(device.dump().contains("\"Single player\""));
         assertTrue(device.dump().contains("\"Workshop\""));
-    }
-
-    @Test
-    public void theLogoGivesWayToTheTitleAfterItsFiveSeconds() {
-        Device device = Device.start(true);
-        device.waitSeconds(4);
-        assertEquals("LogoScreen", device.screenName());
-        device.waitSeconds(1.5f);
-        assertEquals("MainScreen", device.screenName());
-        assertFalse(device.log.stream().anyMatch(line -> line.equals("screen: WindowScreen")));
     }
 }

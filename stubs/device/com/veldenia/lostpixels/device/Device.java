@@ -301,9 +301,8 @@ public class Device {
             return null;
         }
         for (TextureAtlas.AtlasRegion region : MyTextureAtlas.getTextureAtlas().getRegions()) {
-            if (region.getTexture() == shown.getTexture() && region.getRegionX() == shown.getRegionX()
-                    && region.getRegionY() == shown.getRegionY() && region.getRegionWidth() == shown.getRegionWidth()
-                    && region.getRegionHeight() == shown.getRegionHeight()) {
+            if (region.getTexture() == shown.getTexture() && region.getU() == shown.getU() && region.getV() == shown.getV()
+                    && region.getU2() == shown.getU2() && region.getV2() == shown.getV2()) {
                 return region.name;
             }
         }
@@ -350,7 +349,7 @@ public class Device {
                 }
             }
         }
-        stages.putAll(drawnMenus());
+        drawnMenus().forEach((name, stage) -> stages.put("menu " + name, stage));
         return stages;
     }
 
@@ -374,7 +373,7 @@ public class Device {
             }
             for (Object field : fieldValues(value.getClass(), value)) {
                 if (field instanceof Stage) {
-                    drawn.put("menu " + value.getClass().getSimpleName(), (Stage) field);
+                    drawn.put(value.getClass().getSimpleName(), (Stage) field);
                 }
             }
         }

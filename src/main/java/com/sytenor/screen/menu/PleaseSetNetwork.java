@@ -105,6 +105,7 @@ public class PleaseSetNetwork {
                 // tap just plays the sound and the menu stays open.
                 if(Sytenor.getActionResolver().isNetworkConnected()){
                     Sytenor.getActionResolver().mainShowAd();
+                    setFlag(false);
                 }
             }
         });

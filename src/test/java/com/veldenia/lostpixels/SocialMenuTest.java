@@ -1,0 +1,39 @@
+package com.veldenia.lostpixels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.content.Context;
+
+import com.veldenia.lostpixels.device.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J16: the second death online offers the game's Facebook page and VK group. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialMenuTest {
+
+    @Test
+    public void facebookOpensThePageAndJoiningTheVkGroupIsRewardedAndRemembered() {
+        Device device = Device.start(true);
+        SharedPreferences social = device.launcher.getSharedPreferences("social", Context.MODE_PRIVATE);
+        Steps.toLevels(device);
+        device.tapOn("Play");
+        Steps.waitForMenu(device, "DeathMenu");
+        device.tapOn("MenuRetryButton");
+        Steps.waitForMenu(device, "SocialMenu");
+
+        device.tapOn("fb_social");
+        assertEquals("[http://www.facebook.com/examplegame/]", device.openedUris.toString());
+        assertFalse(social.getBoolean("enter", false));
+
+        device.tapOn("vk_social");
+        assertEquals("[AfterVideoMenu]", device.menus().toString());
+        device.waitSeconds(1.5f);
+        assertTrue(social.getBoolean("enter", false));
+    }
+}
