@@ -195,7 +195,7 @@ public class PostRequests {
 
     private static Net.HttpRequest HttpRequestBaseRequest(LinkedHashMap<String, String> parameters){
         Net.HttpRequest httpPost = new Net.HttpRequest(Net.HttpMethods.POST);
-        httpPost.setUrl("http://lp.gamestudio.example/db_mysqli.php");
+        httpPost.setUrl(System.getProperty("lostpixels.server", "http://lp.gamestudio.example") + "/db_mysqli.php");
         httpPost.setContent(HttpParametersUtils.convertHttpParameters(parameters));
 
         httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -213,7 +213,7 @@ public class PostRequests {
         parameters.put("version", "1.1");
 
         Net.HttpRequest httpPost = new Net.HttpRequest(Net.HttpMethods.GET);
-        httpPost.setUrl("http://gamestudio.example/iaplp.php");
+        httpPost.setUrl(System.getProperty("lostpixels.shop", "http://gamestudio.example") + "/iaplp.php");
         httpPost.setContent(HttpParametersUtils.convertHttpParameters(parameters));
 
         httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");

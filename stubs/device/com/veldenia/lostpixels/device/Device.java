@@ -87,6 +87,7 @@ public class Device {
 
     /** Starts the game from its launcher, with or without Google Play services on the device. */
     public static Device start(boolean playServices) {
+        GameServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         if (playServices) {
             PackageInfo info = new PackageInfo();
