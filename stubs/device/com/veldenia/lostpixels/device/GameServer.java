@@ -22,7 +22,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Stand-in for the game's own server (test class path only): the workshop's db_mysqli.php and
@@ -158,16 +161,17 @@ public final class GameServer {
                     user.fb = p.get("social_id");
                 }
                 return "success";
-            case "get_user_levels":
+            case "get_user_levels": // newest first, flag = published
                 return lines(page(levels.values().stream().filter(l -> l.author == user), p,
                         Comparator.comparingInt((Level l) -> l.id).reversed()), l -> l.published ? "1" : "0");
             case "get_list_levels": {
-                Comparator<Level> order = "toprated".equals(p.get("type")) ? Comparator.comparingDouble(this::average)
-                        : "mostplayed".equals(p.get("type")) ? Comparator.comparingInt((Level l) -> l.launches)
-                        : Comparator.comparingLong((Level l) -> l.order);
                 if (!Arrays.asList("toprated", "mostplayed", "topdate").contains(p.get("type"))) {
                     return "";
                 }
+                // best average rating, most launches, or latest published first; then the newest level
+                Comparator<Level> order = "toprated".equals(p.get("type")) ? Comparator.comparingDouble(this::average)
+                        : "mostplayed".equals(p.get("type")) ? Comparator.comparingInt((Level l) -> l.launches)
+                        : Comparator.comparingLong((Level l) -> l.order);
                 return lines(page(levels.values().stream().filter(l -> l.published), p,
                         order.thenComparingInt(l -> l.id).reversed()), l -> rated(user, l));
             }
@@ -217,7 +221,10 @@ public final class GameServer {
         }
     }
 
-    /** The published levels of the given users (ids joined by commas), newest first. */
+    /**
+     * The published levels of the given users (ids joined by commas), latest published first. The
+     * request names no player, so the rated flag is always "0".
+     */
     private String friendsLevels(String userIds, Map<String, String> p) {
         Set<String> ids = ids(userIds);
         List<Level> page = page(levels.values().stream().filter(l -> l.published && ids.contains(String.valueOf(l.author.id))),
@@ -226,14 +233,14 @@ public final class GameServer {
     }
 
     /** The first "number" levels in this order that are not in the "except" list. */
-    private List<Level> page(java.util.stream.Stream<Level> levels, Map<String, String> p, Comparator<Level> order) {
+    private List<Level> page(Stream<Level> levels, Map<String, String> p, Comparator<Level> order) {
         Set<String> except = ids(p.get("except"));
         int number = p.containsKey("number") ? number(p.get("number")) : PAGE;
         return levels.filter(l -> !except.contains(String.valueOf(l.id))).sorted(order).limit(number)
                 .collect(Collectors.toList());
     }
 
-    private String lines(List<Level> levels, java.util.function.Function<Level, String> flag) {
+    private String lines(List<Level> levels, Function<Level, String> flag) {
         return levels.stream().map(l -> line(l, flag.apply(l))).collect(Collectors.joining("\n"));
     }
 
@@ -257,7 +264,7 @@ public final class GameServer {
         return n >= 1 && n <= users.size() ? users.get(n - 1) : null;
     }
 
-    private User find(java.util.function.Predicate<User> test) {
+    private User find(Predicate<User> test) {
         return users.stream().filter(test).findFirst().orElse(null);
     }
 
