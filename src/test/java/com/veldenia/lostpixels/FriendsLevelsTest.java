@@ -35,10 +35,7 @@ public class FriendsLevelsTest {
         Workshop.level(three, "Vee", true);
         People.friendIds.add("player2");
         VKApiFriends.friends.add(new VKApiFriends.Friend(300003, "Tri", "Three"));
-        device.tap(640, 360);
-        device.tap(640, 360);
-        device.tapOn("Workshop");
-        device.waitSeconds(1);
+        Workshop.enter(device);
 
         device.tapOn("Friends' levels");
         device.waitSeconds(1);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.sytenor.screen.EditorScreen;
 import com.veldenia.lostpixels.device.Device;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -24,10 +23,7 @@ public class MyLevelsTest {
         int me = Workshop.player("player1", "OnePlayer");
         int keep = Workshop.level(me, "Keep", false);
         Workshop.level(me, "Drop", false);
-        device.tap(640, 360);
-        device.tap(640, 360);
-        device.tapOn("Workshop");
-        device.waitSeconds(1);
+        Workshop.enter(device);
         assertEquals("the known player's levels", List.of("Drop", "Keep"), List.copyOf(Workshop.rows(device).keySet()));
         assertTrue(Workshop.rows(device).get("Keep").contains("image=upload_icon"));
 
@@ -46,17 +42,16 @@ public class MyLevelsTest {
         device.waitSeconds(1);
 
         device.tapOn("MultiPlayButton");
-        device.waitSeconds(8);
-        assertTrue(device.menus().contains("menu MyLevelSocialMenu"));
+        show(device, "MyLevelSocialMenu");
         assertTrue(newest().contains("name: Keep"));
         device.tapOn("SocialButton"); // Facebook, through its stand-in
-        device.waitSeconds(2);
-        assertEquals(Arrays.asList("menu OnlineWinMenu"), device.menus());
+        show(device, "OnlineWinMenu");
+        assertEquals(List.of("menu OnlineWinMenu"), device.menus());
         device.tapOn("MenuRetryButton");
-        device.waitSeconds(8);
+        show(device, "MyLevelSocialMenu");
         device.tapOn("No, thanks");
-        device.waitSeconds(2);
-        assertEquals(Arrays.asList("menu OnlineWinMenu"), device.menus());
+        show(device, "OnlineWinMenu");
+        assertEquals(List.of("menu OnlineWinMenu"), device.menus());
 
         device.tapOn("MenuBackButton");
         device.waitSeconds(1);
@@ -65,6 +60,12 @@ public class MyLevelsTest {
         device.tapOn("New");
         device.waitSeconds(1);
         assertEquals(List.of("Keep"), List.copyOf(Workshop.rows(device).keySet()));
+    }
+
+    private static void show(Device device, String menu) {
+        Workshop.waitForMenu(device, menu);
+        device.waitSeconds(2.5f);
+        assertTrue(device.menus().contains("menu " + menu));
     }
 
     private static String newest() {

@@ -18,10 +18,7 @@ public class OnlineLevelTest {
         Device device = Device.start(true);
         int two = Workshop.player("player2", "Two");
         int alpha = Workshop.level(two, "Alpha", true);
-        device.tap(640, 360);
-        device.tap(640, 360);
-        device.tapOn("Workshop");
-        device.waitSeconds(1);
+        Workshop.enter(device);
         device.tapOn("Top rated");
         device.waitSeconds(1);
         assertTrue(Workshop.rows(device).get("Alpha").contains("image=play_icon"));
@@ -30,10 +27,12 @@ public class OnlineLevelTest {
         device.waitSeconds(1);
         assertEquals("GameScreen", device.screenName());
         assertTrue(Workshop.post("cmd", "get_level", "level_id", "" + alpha, "user_id", "0").contains("\tlaunches: 1\t"));
-        device.waitSeconds(7);
+        Workshop.waitForMenu(device, "OnlineLevelRating");
+        device.waitSeconds(2.5f);
         assertTrue(device.menus().contains("menu OnlineLevelRating"));
         device.tap(946, 403); // the fifth star
-        device.waitSeconds(5);
+        Workshop.waitForMenu(device, "OnlineWinMenu");
+        device.waitSeconds(2.5f);
         assertTrue(device.menus().contains("menu OnlineWinMenu"));
 
         device.tapOn("MenuBackButton");

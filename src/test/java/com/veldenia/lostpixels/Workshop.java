@@ -74,13 +74,18 @@ final class Workshop {
         return rows;
     }
 
-    /** Starts the game and goes from the logo through the hub's Workshop button. */
-    static Device enter() {
-        Device device = Device.start(true);
+    /** Goes from the logo through the hub's Workshop button. */
+    static void enter(Device device) {
         device.tap(640, 360);
         device.tap(640, 360);
         device.tapOn("Workshop");
         device.waitSeconds(1);
-        return device;
+    }
+
+    /** Plays on until the menu shows (at most 20 s; a level needs 3 s before its first mob). */
+    static void waitForMenu(Device device, String menu) {
+        for (int i = 0; i < 40 && !device.menus().contains("menu " + menu); i++) {
+            device.waitSeconds(0.5f);
+        }
     }
 }

@@ -33,10 +33,7 @@ public class WorkshopBrowseTest {
         for (String level : new String[]{"7", "7", "2"}) {
             Workshop.post("cmd", "set_launch", "level_id", level, "user_id", "" + two);
         }
-        device.tap(640, 360);
-        device.tap(640, 360);
-        device.tapOn("Workshop");
-        device.waitSeconds(1);
+        Workshop.enter(device);
         assertEquals(List.of(), names(device));
 
         device.tapOn("Top rated");
