@@ -74,6 +74,34 @@ final class Workshop {
         return rows;
     }
 
+    /** What the field cell at (x, y) shows (its dump lines), on the editor or the game screen. */
+    static String cell(Device device, int x, int y) {
+        Matcher cell = Pattern.compile("(?m)^( *)Cell name=Cell" + x + y + " .*\n((?:\\1 .*\n)*)").matcher(device.dump());
+        return cell.find() ? cell.group(2) : null;
+    }
+
+    /** The dump lines of what shows inside the container (a name or class); empty when it is not shown. */
+    static String inside(Device device, String container) {
+        Matcher block = Pattern.compile("(?m)^( *)(?:" + container + " |\\S+ name=" + container + " ).*\n((?:\\1 .*\n)*)").matcher(device.dump());
+        return block.find() ? block.group(2) : "";
+    }
+
+    /** Taps the first actor inside the container (a name or class) that shows this image or text. */
+    static void tapIn(Device device, String container, String shown) {
+        Matcher b = Pattern.compile("(?m)\\[(-?\\d+),(-?\\d+) (\\d+)x(\\d+)\\](?: image=" + Pattern.quote(shown) + "| \"" + Pattern.quote(shown) + "\")$")
+                .matcher(inside(device, container));
+        if (!b.find()) {
+            throw new AssertionError(container + " shows no " + shown + ":\n" + device.dump());
+        }
+        device.tap(Integer.parseInt(b.group(1)) + Integer.parseInt(b.group(3)) / 2f, Integer.parseInt(b.group(2)) + Integer.parseInt(b.group(4)) / 2f);
+    }
+
+    /** Picks an editor mode by its image in the mode window. */
+    static void mode(Device device, String image) {
+        device.tapOn("LeftEditorInfo");
+        tapIn(device, "EditorModeWindow", image);
+    }
+
     /** Goes from the logo through the hub's Workshop button. */
     static void enter(Device device) {
         device.tap(640, 360);

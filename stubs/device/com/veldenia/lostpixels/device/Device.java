@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -222,6 +224,13 @@ public class Device {
         frame();
     }
 
+    /** Types the text as the on-screen keyboard does: one ACTION_MULTIPLE key event of these characters. */
+    public void type(String text) {
+        view.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), text, KeyCharacterMap.VIRTUAL_KEYBOARD, 0));
+        frame();
+        frame();
+    }
+
     /** Taps the centre of the first visible actor with this name, label text, image or class. */
     public void tapOn(String nameOrText) {
         float[] b = bounds(nameOrText);
@@ -286,6 +295,9 @@ public class Device {
         }
         if (actor instanceof TextButton) {
             return ((TextButton) actor).getText().toString();
+        }
+        if (actor instanceof TextField) {
+            return ((TextField) actor).getText();
         }
         return null;
     }

@@ -150,6 +150,8 @@ public class EditorLevelNameWindow extends Group
 	public void drawMenu(boolean isBack)
 	{
 		this.isBack = isBack;
+		// Above SaveAfterBackMenu, which stays shown when its "yes" opens this window.
+		toFront();
 		setVisible(true);
 		getStage().setKeyboardFocus(textField);
 		textField.getOnscreenKeyboard().show(true);
