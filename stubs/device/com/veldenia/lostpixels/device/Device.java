@@ -425,7 +425,7 @@ public class Device {
         }
     }
 
-    /** Runs a script of steps: wait S, tap X Y, drag X1 Y1 X2 Y2, back, dump. */
+    /** Runs a script of steps: wait S, tap X Y, drag X1 Y1 X2 Y2, back, type TEXT, dump. */
     public void run(List<String> script) {
         for (String line : script) {
             String[] step = line.trim().split("\\s+");
@@ -445,6 +445,9 @@ public class Device {
                     break;
                 case "back":
                     back();
+                    break;
+                case "type":
+                    type(line.trim().substring(4).trim());
                     break;
                 case "dump":
                     System.out.print(dump());
