@@ -1,0 +1,62 @@
+package com.veldenia.lostpixels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.veldenia.lostpixels.device.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J10: a lost level shows DeathMenu, every second death BeforeVideoMenu; retry and back. */
+@RunWith(RobolectricTestRunner.class)
+public class LoseLevelTest {
+
+    @Test
+    public void withoutTilesTheMobIsLostAndEverySecondDeathOffersTheVideo() {
+        Device device = Device.start(true);
+        device.setOnline(false);
+        // the tutorial was played before
+        device.launcher.getSharedPreferences("tutorial", Context.MODE_PRIVATE).edit().putBoolean("check", true).commit();
+        device.tap(640, 360);
+        device.tap(640, 360);
+        device.tapOn("Single player");
+        device.tapOn("Play");
+        assertEquals("GameScreen", device.screenName());
+
+        waitForMenu(device, "menu DeathMenu");
+        assertEquals(1, device.menus().size());
+        device.waitSeconds(2);
+        device.tapOn("MenuRetryButton");
+        assertEquals("GameScreen", device.screenName());
+        assertTrue(device.menus().isEmpty());
+
+        waitForMenu(device, "menu BeforeVideoMenu");
+        assertEquals(1, device.menus().size());
+        assertTrue(device.dump().contains("\"No, thanks\""));
+        device.waitSeconds(2);
+        device.tapOn("No, thanks");
+        waitForMenu(device, "menu DeathMenu");
+        assertEquals(1, device.menus().size());
+        device.waitSeconds(2);
+        device.tapOn("MenuRetryButton");
+
+        waitForMenu(device, "menu DeathMenu");
+        assertEquals("the third death is a plain one", 1, device.menus().size());
+        device.waitSeconds(2);
+        device.tapOn("MenuBackButton");
+        assertEquals("LevelScreen", device.screenName());
+        assertTrue(device.dump().contains("\"Level 1\""));
+        assertEquals(0, device.launcher.getSharedPreferences("Save data", Context.MODE_PRIVATE).getInt("resultLevel", 0));
+    }
+
+    private static void waitForMenu(Device device, String menu) {
+        for (int i = 0; i < 80 && !device.menus().contains(menu); i++) {
+            device.waitSeconds(0.5f);
+        }
+        assertTrue(menu + " shows, not " + device.menus(), device.menus().contains(menu));
+    }
+}
