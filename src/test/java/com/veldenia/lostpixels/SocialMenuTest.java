@@ -32,7 +32,7 @@ public class SocialMenuTest {
         assertFalse(social.getBoolean("enter", false));
 
         device.tapOn("vk_social");
-        assertEquals("[AfterVideoMenu]", device.menus().toString());
+        assertEquals("[menu AfterVideoMenu]", device.menus().toString());
         device.waitSeconds(1.5f);
         assertTrue(social.getBoolean("enter", false));
     }

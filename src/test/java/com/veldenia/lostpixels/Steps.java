@@ -27,10 +27,10 @@ final class Steps {
 
     /** Plays frames until the menu is drawn and has slid into place. */
     static void waitForMenu(Device device, String menu) {
-        for (int i = 0; i < 600 && !device.menus().contains(menu); i++) {
+        for (int i = 0; i < 600 && !device.menus().contains("menu " + menu); i++) {
             device.waitSeconds(0.1f);
         }
-        if (!device.menus().contains(menu)) {
+        if (!device.menus().contains("menu " + menu)) {
             fail(menu + " was not shown:\n" + device.dump());
         }
         device.waitSeconds(1.5f);

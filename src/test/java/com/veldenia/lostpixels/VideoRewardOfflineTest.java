@@ -38,7 +38,7 @@ public class VideoRewardOfflineTest {
         device.tapOn("Watch");
         Steps.waitForMenu(device, "PleaseSetNetwork");
         device.tapOn("Done");
-        assertEquals("offline, the request stays", "[PleaseSetNetwork]", device.menus().toString());
+        assertEquals("offline, the request stays", "[menu PleaseSetNetwork]", device.menus().toString());
 
         device.setOnline(true);
         device.tapOn("Done");

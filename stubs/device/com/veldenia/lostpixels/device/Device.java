@@ -168,7 +168,7 @@ public class Device {
         List<String> shown = new ArrayList<>(drawnMenus().keySet());
         for (String menu : shown) {
             if (!menus.contains(menu)) {
-                print("menu: " + menu);
+                print(menu);
             }
         }
         menus = shown;
@@ -350,11 +350,11 @@ public class Device {
                 }
             }
         }
-        drawnMenus().forEach((name, stage) -> stages.put("menu " + name, stage));
+        stages.putAll(drawnMenus());
         return stages;
     }
 
-    /** The screen's menus whose flag says they are drawn, by class name, with their stage. */
+    /** The screen's menus whose flag says they are drawn ("menu " and the class name), with their stage. */
     private Map<String, Stage> drawnMenus() {
         Map<String, Stage> drawn = new LinkedHashMap<>();
         if (screen == null) {
@@ -374,7 +374,7 @@ public class Device {
             }
             for (Object field : fieldValues(value.getClass(), value)) {
                 if (field instanceof Stage) {
-                    drawn.put(value.getClass().getSimpleName(), (Stage) field);
+                    drawn.put("menu " + value.getClass().getSimpleName(), (Stage) field);
                 }
             }
         }
