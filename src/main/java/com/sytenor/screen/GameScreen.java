@@ -275,6 +275,7 @@ public class GameScreen implements Screen {
 				mobFactory.init(getNextStartPosition(), getNextNextStartPosition());
 				((LeftButtonInfo) stage.getRoot().findActor("LeftButtonInfo"))
 						.minusMobCount();
+				mobFactory.init(getNextStartPosition(), getNextNextStartPosition());
 				((LeftButtonInfo) stage.getRoot().findActor("LeftButtonInfo"))
 						.minusMobCount();
 			}
