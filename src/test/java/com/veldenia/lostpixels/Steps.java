@@ -3,6 +3,7 @@ package com.veldenia.lostpixels;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.veldenia.lostpixels.device.Device;
 
@@ -23,6 +24,25 @@ final class Steps {
         device.launcher.getSharedPreferences("tutorial", Context.MODE_PRIVATE).edit().putBoolean("check", true).commit();
         toHub(device);
         device.tapOn("SingleButton");
+    }
+
+    /** From the logo to the level screen, the tutorial and levels 1 to won played before. */
+    static void toLevels(Device device, int won) {
+        SharedPreferences.Editor stars = device.launcher.getSharedPreferences("stars", Context.MODE_PRIVATE).edit();
+        for (int level = 1; level <= won; level++) {
+            stars.putInt(String.valueOf(level), 3);
+        }
+        stars.commit();
+        device.launcher.getSharedPreferences("Save data", Context.MODE_PRIVATE).edit().putInt("resultLevel", won).commit();
+        toLevels(device);
+    }
+
+    /** Places tiles on the cells given as "x,y" and waits for the menu the level ends with. */
+    static void play(Device device, String menu, String... cells) {
+        for (String cell : cells) {
+            device.tapOn("Cell" + cell.replace(",", ""));
+        }
+        waitForMenu(device, menu);
     }
 
     /** Plays frames until the menu is drawn and has slid into place. */

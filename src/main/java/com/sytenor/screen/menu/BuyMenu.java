@@ -471,7 +471,7 @@ public class BuyMenu {
 	public static void myBack() {
 		Sytenor.playSound("menu_sound");
 
-		RatingGameMenu.setFlag(false);
+		BuyMenu.setFlag(false);
 
 		WinMenu.drawMenu();
 	}
