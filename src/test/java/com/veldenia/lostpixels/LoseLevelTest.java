@@ -27,36 +27,29 @@ public class LoseLevelTest {
         device.tapOn("Play");
         assertEquals("GameScreen", device.screenName());
 
-        waitForMenu(device, "menu DeathMenu");
+        Steps.waitForMenu(device, "DeathMenu");
         assertEquals(1, device.menus().size());
         device.waitSeconds(2);
         device.tapOn("MenuRetryButton");
         assertEquals("GameScreen", device.screenName());
         assertTrue(device.menus().isEmpty());
 
-        waitForMenu(device, "menu BeforeVideoMenu");
+        Steps.waitForMenu(device, "BeforeVideoMenu");
         assertEquals(1, device.menus().size());
         assertTrue(device.dump().contains("\"No, thanks\""));
         device.waitSeconds(2);
         device.tapOn("No, thanks");
-        waitForMenu(device, "menu DeathMenu");
+        Steps.waitForMenu(device, "DeathMenu");
         assertEquals(1, device.menus().size());
         device.waitSeconds(2);
         device.tapOn("MenuRetryButton");
 
-        waitForMenu(device, "menu DeathMenu");
+        Steps.waitForMenu(device, "DeathMenu");
         assertEquals("the third death is a plain one", 1, device.menus().size());
         device.waitSeconds(2);
         device.tapOn("MenuBackButton");
         assertEquals("LevelScreen", device.screenName());
         assertTrue(device.dump().contains("\"Level 1\""));
         assertEquals(0, device.launcher.getSharedPreferences("Save data", Context.MODE_PRIVATE).getInt("resultLevel", 0));
-    }
-
-    private static void waitForMenu(Device device, String menu) {
-        for (int i = 0; i < 80 && !device.menus().contains(menu); i++) {
-            device.waitSeconds(0.5f);
-        }
-        assertTrue(menu + " shows, not " + device.menus(), device.menus().contains(menu));
     }
 }

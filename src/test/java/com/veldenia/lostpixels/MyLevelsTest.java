@@ -63,7 +63,7 @@ public class MyLevelsTest {
     }
 
     private static void show(Device device, String menu) {
-        Workshop.waitForMenu(device, menu);
+        Steps.waitForMenu(device, menu);
         device.waitSeconds(2.5f);
         assertTrue(device.menus().contains("menu " + menu));
     }

@@ -27,11 +27,11 @@ public class OnlineLevelTest {
         device.waitSeconds(1);
         assertEquals("GameScreen", device.screenName());
         assertTrue(Workshop.post("cmd", "get_level", "level_id", "" + alpha, "user_id", "0").contains("\tlaunches: 1\t"));
-        Workshop.waitForMenu(device, "OnlineLevelRating");
+        Steps.waitForMenu(device, "OnlineLevelRating");
         device.waitSeconds(2.5f);
         assertTrue(device.menus().contains("menu OnlineLevelRating"));
         device.tap(946, 403); // the fifth star
-        Workshop.waitForMenu(device, "OnlineWinMenu");
+        Steps.waitForMenu(device, "OnlineWinMenu");
         device.waitSeconds(2.5f);
         assertTrue(device.menus().contains("menu OnlineWinMenu"));
 

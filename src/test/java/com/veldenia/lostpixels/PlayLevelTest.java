@@ -45,7 +45,7 @@ public class PlayLevelTest {
         String mobAt = mob(device);
         device.waitSeconds(2);
         assertNotEquals("the mob walks", mobAt, mob(device));
-        waitForMenu(device, "menu WinMenu");
+        Steps.waitForMenu(device, "WinMenu");
         assertEquals("4 actions against limits 2 and 4", 2, shownStars(device));
         assertEquals(2, stars.getInt("1", 0));
         assertEquals("level 2 is open", 1, save.getInt("resultLevel", 0));
@@ -57,7 +57,7 @@ public class PlayLevelTest {
         assertEquals("2", tilesLeft(device));
         device.tapOn("Cell65");
         device.tapOn("Cell74");
-        waitForMenu(device, "menu WinMenu");
+        Steps.waitForMenu(device, "WinMenu");
         assertEquals(3, shownStars(device));
         assertEquals(3, stars.getInt("1", 0));
         assertEquals("a second win of a level opens nothing more", 1, save.getInt("resultLevel", 0));
@@ -68,7 +68,7 @@ public class PlayLevelTest {
         assertTrue("level 2 starts at the bottom", startMarkIn(device).equals("Cell30"));
         device.tapOn("Cell25");
         device.tapOn("Cell36");
-        waitForMenu(device, "menu WinMenu");
+        Steps.waitForMenu(device, "WinMenu");
         assertEquals(3, stars.getInt("2", 0));
         assertEquals(2, save.getInt("resultLevel", 0));
 
@@ -113,12 +113,5 @@ public class PlayLevelTest {
         String rest = dump.substring(dump.indexOf(owner));
         int quote = rest.indexOf('"');
         return rest.substring(quote + 1, rest.indexOf('"', quote + 1));
-    }
-
-    private static void waitForMenu(Device device, String menu) {
-        for (int i = 0; i < 80 && !device.menus().contains(menu); i++) {
-            device.waitSeconds(0.5f);
-        }
-        assertTrue(menu + " shows, not " + device.menus(), device.menus().contains(menu));
     }
 }

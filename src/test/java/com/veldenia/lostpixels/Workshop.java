@@ -109,11 +109,4 @@ final class Workshop {
         device.tapOn("Workshop");
         device.waitSeconds(1);
     }
-
-    /** Plays on until the menu shows (at most 20 s; a level needs 3 s before its first mob). */
-    static void waitForMenu(Device device, String menu) {
-        for (int i = 0; i < 40 && !device.menus().contains("menu " + menu); i++) {
-            device.waitSeconds(0.5f);
-        }
-    }
 }

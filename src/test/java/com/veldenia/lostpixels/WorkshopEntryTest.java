@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the Workshop button signs in, registers a new player on the server and opens the workshop. */
+/** J19 (and J6 on MultiplayerScreen): the Workshop button signs in, registers a new player on the server and opens the workshop. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkshopEntryTest {
 
@@ -41,5 +41,8 @@ public class WorkshopEntryTest {
         assertEquals("google_id_exists\t" + (other + 1), known);
         assertEquals(other + 1, MultiplayerScreen.playerId);
         assertEquals("Player One", device.launcher.getSharedPreferences("name", Context.MODE_PRIVATE).getString("name", ""));
+
+        device.back();
+        assertEquals("BACK leaves the workshop for the hub", "WindowScreen", device.screenName());
     }
 }
