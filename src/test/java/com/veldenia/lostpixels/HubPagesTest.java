@@ -17,8 +17,7 @@ public class HubPagesTest {
     @Test
     public void pageButtonsOpenThePagesOnlineAndWarnOffline() {
         Device device = Device.start(true);
-        device.tap(640, 360);
-        device.tap(640, 360);
+        Steps.toHub(device);
         device.tapOn("FbButton");
         device.tapOn("VkButton");
         assertEquals(2, device.openedUris.size());

@@ -21,8 +21,7 @@ public class LoseLevelTest {
         device.setOnline(false);
         // the tutorial was played before
         device.launcher.getSharedPreferences("tutorial", Context.MODE_PRIVATE).edit().putBoolean("check", true).commit();
-        device.tap(640, 360);
-        device.tap(640, 360);
+        Steps.toHub(device);
         device.tapOn("Single player");
         device.tapOn("Play");
         assertEquals("GameScreen", device.screenName());

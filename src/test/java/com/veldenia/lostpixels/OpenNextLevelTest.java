@@ -25,8 +25,7 @@ public class OpenNextLevelTest {
     static void shareAndCheck(String network) {
         Device device = Device.start(true);
         device.launcher.getSharedPreferences("tutorial", Context.MODE_PRIVATE).edit().putBoolean("check", true).commit();
-        device.tap(640, 360);
-        device.tap(640, 360);
+        Steps.toHub(device);
         device.tapOn("SingleButton");
         assertNull("level 2 is locked", device.bounds("2"));
         device.tapOn("OpenNextLevelButton");

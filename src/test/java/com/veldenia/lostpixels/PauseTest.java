@@ -49,9 +49,9 @@ public class PauseTest {
         mob = device.bounds("Mob");
         device.waitSeconds(3);
         assertArrayEquals("the level pause holds the mob", mob, device.bounds("Mob"), 0.5f);
-        assertEquals("7", VideoRewardTest.label(device, "LevelPauseButton"));
+        assertEquals("7", Steps.label(device, "LevelPauseButton"));
         device.waitSeconds(7.5f);
-        assertEquals("0", VideoRewardTest.label(device, "LevelPauseButton"));
+        assertEquals("0", Steps.label(device, "LevelPauseButton"));
         mob = device.bounds("Mob");
         device.tapOn("LevelPauseButton");
         device.waitSeconds(1.5f);

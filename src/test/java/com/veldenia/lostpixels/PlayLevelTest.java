@@ -25,8 +25,7 @@ public class PlayLevelTest {
         device.launcher.getSharedPreferences("tutorial", Context.MODE_PRIVATE).edit().putBoolean("check", true).commit();
         SharedPreferences stars = device.launcher.getSharedPreferences("stars", Context.MODE_PRIVATE);
         SharedPreferences save = device.launcher.getSharedPreferences("Save data", Context.MODE_PRIVATE);
-        device.tap(640, 360);
-        device.tap(640, 360);
+        Steps.toHub(device);
         device.tapOn("Single player");
         assertEquals("LevelScreen", device.screenName());
         assertTrue(device.dump().contains("\"Level 1\""));
@@ -80,7 +79,7 @@ public class PlayLevelTest {
     }
 
     private static String tilesLeft(Device device) {
-        return labelAfter(device.dump(), "name=RightButtonInfo");
+        return Steps.label(device, "RightButtonInfo");
     }
 
     private static String mob(Device device) {
@@ -107,11 +106,5 @@ public class PlayLevelTest {
     private static int shownStars(Device device) {
         String dump = device.dump();
         return dump.substring(dump.indexOf("menu WinMenu")).split("image=star_icon", -1).length - 1;
-    }
-
-    private static String labelAfter(String dump, String owner) {
-        String rest = dump.substring(dump.indexOf(owner));
-        int quote = rest.indexOf('"');
-        return rest.substring(quote + 1, rest.indexOf('"', quote + 1));
     }
 }

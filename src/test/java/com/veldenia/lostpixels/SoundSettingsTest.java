@@ -19,8 +19,7 @@ public class SoundSettingsTest {
     @Test
     public void switchingSoundAndMusicOffIsKeptForTheNextStart() {
         Device device = Device.start(true);
-        device.tap(640, 360);
-        device.tap(640, 360);
+        Steps.toHub(device);
         device.tapOn("SoundButton");
         device.tapOn("MusicButton");
 
@@ -33,8 +32,7 @@ public class SoundSettingsTest {
 
         Device again = device.restart();
         assertFalse("the theme stays off at the next start", again.musicPlaying());
-        again.tap(640, 360);
-        again.tap(640, 360);
+        Steps.toHub(again);
         assertTrue(again.dump().contains("image=music_mute_icon"));
         assertTrue(again.dump().contains("image=sound_mute_icon"));
 

@@ -55,4 +55,11 @@ final class Steps {
         }
         device.waitSeconds(1.5f);
     }
+
+    /** The number a side panel shows. */
+    static String label(Device device, String info) {
+        String dump = device.dump();
+        String from = dump.substring(dump.indexOf("name=" + info + " "));
+        return from.substring(from.indexOf('"') + 1, from.indexOf('"', from.indexOf('"') + 1));
+    }
 }

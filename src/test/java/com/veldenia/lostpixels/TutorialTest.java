@@ -22,8 +22,7 @@ public class TutorialTest {
     public void theGuidedPhasesLeadToTheLevelsAndAreNotShownAgain() {
         Device device = Device.start(true);
         SharedPreferences tutorial = device.launcher.getSharedPreferences("tutorial", Context.MODE_PRIVATE);
-        device.tap(640, 360);
-        device.tap(640, 360);
+        Steps.toHub(device);
         device.tapOn("SingleButton");
         assertEquals("GameScreen", device.screenName());
 

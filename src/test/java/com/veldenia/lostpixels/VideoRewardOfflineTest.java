@@ -19,14 +19,14 @@ public class VideoRewardOfflineTest {
         device.setOnline(false);
         Steps.toLevels(device);
         device.tapOn("Play");
-        int tiles = Integer.parseInt(VideoRewardTest.label(device, "RightButtonInfo"));
+        int tiles = Integer.parseInt(Steps.label(device, "RightButtonInfo"));
         dieTwice(device);
         device.tapOn("Watch");
         device.waitSeconds(1.5f);
         assertEquals("Dr3dScreen", device.screenName());
         closePromo(device);
         device.tapOn("One more tile");
-        assertEquals(tiles + 1, Integer.parseInt(VideoRewardTest.label(device, "RightButtonInfo")));
+        assertEquals(tiles + 1, Integer.parseInt(Steps.label(device, "RightButtonInfo")));
 
         dieTwice(device);
         device.tapOn("Watch");

@@ -21,7 +21,7 @@ public class VideoRewardTest {
         device.launcher.getSharedPreferences("social", Context.MODE_PRIVATE).edit().putBoolean("enter", true).commit();
         Steps.toLevels(device);
         device.tapOn("Play");
-        String mobs = label(device, "LeftButtonInfo");
+        String mobs = Steps.label(device, "LeftButtonInfo");
         Steps.waitForMenu(device, "DeathMenu");
         device.tapOn("MenuRetryButton");
         Steps.waitForMenu(device, "BeforeVideoMenu");
@@ -39,13 +39,6 @@ public class VideoRewardTest {
 
         device.tapOn("One more pixel");
         assertEquals("[]", device.menus().toString());
-        assertEquals(Integer.parseInt(mobs) + 1, Integer.parseInt(label(device, "LeftButtonInfo")));
-    }
-
-    /** The number a side panel shows. */
-    static String label(Device device, String info) {
-        String dump = device.dump();
-        String from = dump.substring(dump.indexOf("name=" + info + " "));
-        return from.substring(from.indexOf('"') + 1, from.indexOf('"', from.indexOf('"') + 1));
+        assertEquals(Integer.parseInt(mobs) + 1, Integer.parseInt(Steps.label(device, "LeftButtonInfo")));
     }
 }

@@ -104,8 +104,7 @@ final class Workshop {
 
     /** Goes from the logo through the hub's Workshop button. */
     static void enter(Device device) {
-        device.tap(640, 360);
-        device.tap(640, 360);
+        Steps.toHub(device);
         device.tapOn("Workshop");
         device.waitSeconds(1);
     }

@@ -21,8 +21,7 @@ public class WorkshopEntryTest {
     public void offlineAsksForTheNetworkThenANewPlayerIsRegistered() {
         Device device = Device.start(true);
         int other = Workshop.player("player2", "Two");
-        device.tap(640, 360);
-        device.tap(640, 360);
+        Steps.toHub(device);
 
         device.setOnline(false);
         device.tapOn("Workshop");
