@@ -1,4 +1,4 @@
-// Stand-in for the Flurry analytics SDK: accepts and drops events.
+// Stand-in for the Flurry analytics SDK: accepts and drops events, and counts open sessions.
 package com.flurry.android;
 
 import android.content.Context;
@@ -16,10 +16,15 @@ public final class FlurryAgent {
     public static void init(Context context, String apiKey) {
     }
 
+    /** For tests: sessions started and not yet ended (Flurry counts one per started activity). */
+    public static int openSessions;
+
     public static void onStartSession(Context context) {
+        openSessions++;
     }
 
     public static void onEndSession(Context context) {
+        openSessions--;
     }
 
     public static void logEvent(String eventId) {

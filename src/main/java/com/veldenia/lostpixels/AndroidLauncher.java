@@ -352,7 +352,7 @@ public class AndroidLauncher extends AndroidApplication implements
 		if (appInstalledOrNot("com.google.android.gms")) {
 
 			// Создаем gamehelper если он не был создан ранее
-			if (savedInstanceState == null && gameHelper == null) {
+			if (gameHelper == null) {
 
 				gameHelper = new GameHelper(this, 3);
 
@@ -474,36 +474,27 @@ public class AndroidLauncher extends AndroidApplication implements
 	protected void onStop() {
 
 		try {
-			final AndroidLauncher launcher = this; 
-			Gdx.app.postRunnable(new Runnable() {
+			// Rendering is paused by now, so the game state is read here and not in a posted
+			// runnable, which would run only after a return. The current screen is disposed with
+			// the game when the activity finishes (Sytenor.dispose), not on every stop.
+			// Log exit player
+			if (GameScreen.currentLevel != null && !GameScreen.getCurrentLevel().isOnlineLevel() && !GameScreen.isTutorial()) {
 				
-				@Override
-				public void run() {
+				if (GameScreen.getLevelController() != null && GameScreen.getLevelController().getAttempts() >= 4) {
 					
-					// Dispose screen 
-					if (ScreenManager.currentScreen != null)
-						ScreenManager.currentScreen.dispose();
+					Map<String, String> params = new LinkedHashMap<String, String>();
+					params.put("number_of_level", "" + GameScreen.getCurrentLevel().getNumLevel());
+					params.put("attempts", "" + GameScreen.getLevelController().getAttempts());
+					FlurryAgent.logEvent("game_exit_player", params);
 					
-					// Log exit player
-					if (GameScreen.currentLevel != null && !GameScreen.getCurrentLevel().isOnlineLevel() && !GameScreen.isTutorial()) {
-						
-						if (GameScreen.getLevelController() != null && GameScreen.getLevelController().getAttempts() >= 4) {
-							
-							Map<String, String> params = new LinkedHashMap<String, String>();
-							params.put("number_of_level", "" + GameScreen.getCurrentLevel().getNumLevel());
-							params.put("attempts", "" + GameScreen.getLevelController().getAttempts());
-							FlurryAgent.logEvent("game_exit_player", params);
-							
-							tracker.send(new HitBuilders.EventBuilder()
-									.setCategory("game_events")
-									.setAction("player_exit_on_level")
-									.setLabel("" + GameScreen.getCurrentLevel().getNumLevel()).build());
-						}				
-					}	
-					
-					FlurryAgent.onEndSession(launcher);
-				}
-			});
+					tracker.send(new HitBuilders.EventBuilder()
+							.setCategory("game_events")
+							.setAction("player_exit_on_level")
+							.setLabel("" + GameScreen.getCurrentLevel().getNumLevel()).build());
+				}				
+			}	
+			
+			FlurryAgent.onEndSession(this);
 
 			super.onStop();
 			gameHelper.onStop();
@@ -865,6 +856,7 @@ public class AndroidLauncher extends AndroidApplication implements
 													.get(i).getId()+",";
 
 										}
+										personBuffer.release();
 
 										if (count != 0)
 											delegate.googleFriends = delegate.googleFriends

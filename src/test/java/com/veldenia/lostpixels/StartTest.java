@@ -3,6 +3,7 @@ package com.veldenia.lostpixels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.flurry.android.FlurryAgent;
 import com.veldenia.lostpixels.device.Device;
 
 import org.junit.Test;
@@ -29,5 +30,27 @@ public class StartTest {
         assertEquals("WindowScreen", device.screenName());
         assertTrue(device.dump().contains("\"Single player\""));
         assertTrue(device.dump().contains("\"Workshop\""));
+    }
+
+    @Test
+    public void aStartGivenTheStateOfAnEndedProcessReachesTheHub() {
+        Device device = Device.start(true).restore();
+        Steps.toHub(device);
+        assertEquals("WindowScreen", device.screenName());
+        assertTrue(device.dump().contains("\"Single player\""));
+    }
+
+    @Test
+    public void leavingTheGameEndsTheAnalyticsSessionAndComingBackGoesOnWhereItWas() {
+        Device device = Device.start(true);
+        Steps.toLevels(device);
+        int open = FlurryAgent.openSessions;
+        device.leave();
+        assertEquals("the session ends when the player leaves", open - 1, FlurryAgent.openSessions);
+        device.comeBack();
+        device.waitSeconds(0.5f);
+        assertEquals("and starts again on return", open, FlurryAgent.openSessions);
+        device.tapOn("Play");
+        assertEquals("GameScreen", device.screenName());
     }
 }

@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyCharacterMap;
@@ -45,6 +46,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -57,8 +59,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * Stand-in for the Android device that runs the game (test class path only). It creates
  * AndroidLauncher under Robolectric, plays the GL thread on a 1280x720 surface in real time, runs
  * the activities the launcher starts, prints each URI it asks to open, and stands in for the
- * touchscreen and the BACK key. It prints every screen change and menu shown; dump() prints the
- * visible actors of the current screen and of every drawn menu, which is this device's screen.
+ * touchscreen, the BACK key and leaving for the home screen and coming back. It prints every screen
+ * change and menu shown; dump() prints the visible actors of the current screen and of every drawn
+ * menu, which is this device's screen.
  */
 public class Device {
 
@@ -66,6 +69,7 @@ public class Device {
     private static final long FRAME_MILLIS = 16;
 
     public final AndroidLauncher launcher;
+    private final ActivityController<AndroidLauncher> controller;
     private final AndroidGraphics graphics;
     private final View view;
     private final GL10 gl10;
@@ -76,8 +80,9 @@ public class Device {
     private NetworkInfo network;
     private List<String> menus = new ArrayList<>();
 
-    private Device(AndroidLauncher launcher) {
-        this.launcher = launcher;
+    private Device(ActivityController<AndroidLauncher> controller) {
+        this.controller = controller;
+        launcher = controller.get();
         graphics = (AndroidGraphics) launcher.getGraphics();
         view = graphics.getView();
         gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
@@ -98,12 +103,54 @@ public class Device {
             info.applicationInfo.packageName = info.packageName;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
-        return new Device(Robolectric.buildActivity(AndroidLauncher.class).setup().get());
+        return new Device(Robolectric.buildActivity(AndroidLauncher.class).setup());
     }
 
     /** Starts the game again on the same device, as a new launch after the last one closed. */
     public Device restart() {
-        return new Device(Robolectric.buildActivity(AndroidLauncher.class).setup().get());
+        return new Device(Robolectric.buildActivity(AndroidLauncher.class).setup());
+    }
+
+    /** Starts the game as Android does after it ended the process in the background: a new
+     * launcher is handed the state this one saved. */
+    public Device restore() {
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        return new Device(Robolectric.buildActivity(AndroidLauncher.class).setup(state));
+    }
+
+    /** Sends the game to the background, as the HOME key does: the launcher pauses and stops.
+     * libGDX's pause waits for the GL thread to draw a frame; a stand-in GL thread draws it. */
+    public void leave() {
+        AtomicBoolean stopped = new AtomicBoolean();
+        Thread glThread = new Thread(() -> {
+            try {
+                Field pausing = AndroidGraphics.class.getDeclaredField("pause");
+                pausing.setAccessible(true);
+                while (!stopped.get()) {
+                    if (pausing.getBoolean(graphics)) {
+                        graphics.onDrawFrame(gl10);
+                    }
+                    Thread.sleep(1);
+                }
+            } catch (ReflectiveOperationException | InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        glThread.start();
+        controller.pause().stop();
+        stopped.set(true);
+        try {
+            glThread.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Brings the game back from the background: the launcher restarts and resumes. */
+    public void comeBack() {
+        controller.restart().resume();
+        frame();
     }
 
     /** Turns the device's network on or off. */

@@ -19,4 +19,8 @@ public class PersonBuffer {
     public Person get(int index) {
         return people.get(index);
     }
+
+    /** Frees the buffer's data; the stand-in holds nothing to free. */
+    public void release() {
+    }
 }
