@@ -31,6 +31,9 @@ public class GraphRequest {
     /** The stand-in user's friends who use the app; empty unless a caller fills it. */
     public static final List<Friend> friends = new ArrayList<>();
 
+    /** For tests: how long executeAndWait blocks before it answers, as a slow network would; 0 by default. */
+    public static long latencyMillis;
+
     private final AccessToken accessToken;
     private final String graphPath;
     private final Callback callback;
@@ -44,6 +47,11 @@ public class GraphRequest {
 
     /** Builds the response and hands it to the callback before returning it. */
     public GraphResponse executeAndWait() {
+        try {
+            Thread.sleep(latencyMillis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         GraphResponse response = new GraphResponse(accessToken != null && "/me/friends".equals(graphPath)
                 ? friendsJson() : null);
         if (callback != null) {

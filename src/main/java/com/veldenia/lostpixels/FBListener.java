@@ -229,8 +229,15 @@ public class FBListener {
 		
 		        @Override
 		        public void onError(FacebookException error) {
-		        	MyLevelSocialMenu.setFlag(false);
-					OnlineWinMenu.drawMenu();
+		        	Gdx.app.postRunnable(new Runnable() {
+						
+						@Override
+						public void run() {
+							MyLevelSocialMenu.setFlag(false);
+							OnlineWinMenu.drawMenu();
+							
+						}
+					});
 		        }
 		    });
 		
@@ -280,7 +287,14 @@ public class FBListener {
 		
 		        @Override
 		        public void onError(FacebookException error) {
-		        	((SocialFriendsForLevelsMenu)MultiplayerScreen.getStage().getRoot().findActor("SocialFriendsForLevelsMenu")).myBack();;
+		        	Gdx.app.postRunnable(new Runnable() {
+						
+						@Override
+						public void run() {
+							((SocialFriendsForLevelsMenu)MultiplayerScreen.getStage().getRoot().findActor("SocialFriendsForLevelsMenu")).myBack();;
+							
+						}
+					});
 		        }
 		    });
 		
@@ -404,58 +418,65 @@ public class FBListener {
 	}
 	
 	public void friends1(Activity activity){
-		new GraphRequest(
-			    AccessToken.getCurrentAccessToken(),
-			    "/me/friends",
-			    null,
-			    HttpMethod.GET,
-			    new GraphRequest.Callback() {
-			        @Override
-			        public void onCompleted(final GraphResponse response) {
-			        	Gdx.app.postRunnable(new Runnable() {
+		// The request blocks until Facebook answers, so it runs off the render thread.
+		new Thread(new Runnable() {
+			
+			@Override
+			public void run() {
+			new GraphRequest(
+				    AccessToken.getCurrentAccessToken(),
+				    "/me/friends",
+				    null,
+				    HttpMethod.GET,
+				    new GraphRequest.Callback() {
+				        @Override
+				        public void onCompleted(final GraphResponse response) {
+				        	Gdx.app.postRunnable(new Runnable() {
 							
-							@Override
-							public void run() {
-								JSONObject graphObject=response.getJSONObject();
-					              try {
-					            	  // A null object, as on an error response, skips parsing and
-					            	  // leaves fbFriends unchanged.
-					            	  if(graphObject!=null){
-					            	  JSONArray dataArray=graphObject.getJSONArray("data");
-					            	  if(dataArray.length()>0){
-					            	  // collect friend ids as a comma-separated list
-					            	  for (int i=0;i<dataArray.length();i++){
-					            		  JSONObject jsonObject=dataArray.optJSONObject(i);
-					            		  // Appends to whatever fbFriends already holds; it is not
-					            		  // cleared first. Ids "1" and "2" give "1,2," before
-					            		  // trimming.
-					            		  delegate.fbFriends+=jsonObject.getString("id")+",";
-					            	  }
-					            	  // Drops the trailing comma, so "1,2," becomes "1,2"; runs
-					            	  // only when at least one id was added.
-					            	  delegate.fbFriends=delegate.fbFriends.substring(0, delegate.fbFriends.length()-1);
+								@Override
+								public void run() {
+									JSONObject graphObject=response.getJSONObject();
+						              try {
+						            	  // A null object, as on an error response, skips parsing and
+						            	  // leaves fbFriends unchanged.
+						            	  if(graphObject!=null){
+						            	  JSONArray dataArray=graphObject.getJSONArray("data");
+						            	  if(dataArray.length()>0){
+						            	  // collect friend ids as a comma-separated list
+						            	  for (int i=0;i<dataArray.length();i++){
+						            		  JSONObject jsonObject=dataArray.optJSONObject(i);
+						            		  // Appends to whatever fbFriends already holds; it is not
+						            		  // cleared first. Ids "1" and "2" give "1,2," before
+						            		  // trimming.
+						            		  delegate.fbFriends+=jsonObject.getString("id")+",";
+						            	  }
+						            	  // Drops the trailing comma, so "1,2," becomes "1,2"; runs
+						            	  // only when at least one id was added.
+						            	  delegate.fbFriends=delegate.fbFriends.substring(0, delegate.fbFriends.length()-1);
 					            	  
 					            	  
-					            	  }
-					              }}catch (JSONException e) {
-					        			e.printStackTrace();
-					        		}
-							}
-						});
+						            	  }
+						              }}catch (JSONException e) {
+						        			e.printStackTrace();
+						        		}
+								}
+							});
 			            
-			        }
-			    }
-			).executeAndWait();
+				        }
+				    }
+				).executeAndWait();
 
-			// use() is queued whether the request succeeded, failed or returned no friends.
-			Gdx.app.postRunnable(new Runnable() {
+				// use() is queued whether the request succeeded, failed or returned no friends.
+				Gdx.app.postRunnable(new Runnable() {
 				
-				@Override
-				public void run() {
-					delegate.use();
+					@Override
+					public void run() {
+						delegate.use();
 					
-				}
-			});
+					}
+				});
+			}
+		}).start();
 
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.plus.People;
 import com.sytenor.screen.MultiplayerScreen;
@@ -71,6 +72,14 @@ public class FriendsLevelsTest {
         assertTrue(friends.getBoolean("fb" + MultiplayerScreen.playerId, false));
         assertTrue(Workshop.post("cmd", "get_friends_levels", "number", "20", "fb_ids", LoginManager.USER_ID, "except", "null")
                 .startsWith(MultiplayerScreen.playerId + "\n"));
+
+        GraphRequest.latencyMillis = 3000;
+        long start = System.currentTimeMillis();
+        device.tapOn("RefreshButton");
+        device.waitSeconds(0.5f);
+        assertTrue("the game goes on while Facebook answers", System.currentTimeMillis() - start < 2000);
+        device.waitSeconds(3);
+        assertEquals(List.of("Vee"), names(device));
     }
 
     private static List<String> names(Device device) {
