@@ -17,12 +17,21 @@ public final class VKSdk {
         listener = sdkListener;
     }
 
+    /** For tests: when set, authorize keeps the new token until deliverToken hands it over, as the
+     * SDK does from a thread of its own once its login closes. Off by default. */
+    public static boolean holdToken;
+
     /** Signs in the stand-in user and calls the listener's onReceiveNewToken. */
     public static void authorize(String... scope) {
         accessToken = new VKAccessToken(USER_ID);
-        if (listener != null) {
+        if (listener != null && !holdToken) {
             listener.onReceiveNewToken(accessToken);
         }
+    }
+
+    /** For tests: hands the token kept by authorize to the listener, on the calling thread. */
+    public static void deliverToken() {
+        listener.onReceiveNewToken(accessToken);
     }
 
     /** The token of the last authorization, or null before any. */

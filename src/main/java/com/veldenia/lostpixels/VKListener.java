@@ -66,7 +66,7 @@ public class VKListener {
     private String friendsId;
     
     /**
-     * Set to true only by the token callbacks. No shown code sets it back to false.
+     * Set to true by the token callbacks, and back to false when the token expires.
      */
     boolean isAuthorize = false;
     
@@ -276,20 +276,25 @@ public class VKListener {
     }
     
     /**
-     * A join is only requested while the social menu is open. The menu is swapped first, and the
-     * request follows one second later.
+     * Posted to the render thread because it touches stage actors. A join is only requested while
+     * the social menu is open. The menu is swapped first, and the request follows one second later.
      */
     private void enterInVkGroup1() {
-        if (SocialMenu.menuOn) {
-            SocialMenu.setFlag(false);
-            AfterVideoMenu.drawMenu();
-            Timer.schedule(new Timer.Task() {
-                @Override
-                public void run() {
-                    enterInVkGroup2();
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                if (SocialMenu.menuOn) {
+                    SocialMenu.setFlag(false);
+                    AfterVideoMenu.drawMenu();
+                    Timer.schedule(new Timer.Task() {
+                        @Override
+                        public void run() {
+                            enterInVkGroup2();
+                        }
+                    }, 1);
                 }
-            }, 1);
-        }
+            }
+        });
     }
     
     /**
@@ -477,7 +482,7 @@ public class VKListener {
                             if (array.length() >= 3) {
                                 do {
                                     int r = MathUtils.random(array.length() - 1);
-                                    if (!randarr.contains(r, true)) {
+                                    if (!randarr.contains(r, false)) {
                                         randarr.add(r);
                                     }
                                 } while (randarr.size != 3);
@@ -541,7 +546,8 @@ public class VKListener {
     
     /**
      * The three token callbacks set the same state and resume the pending action the same way.
-     * Expired tokens and captcha errors leave isAuthorize unchanged.
+     * An expired token clears isAuthorize, so the next action authorizes again; captcha errors
+     * leave it unchanged.
      */
     private final VKSdkListener sdkListener = new VKSdkListener() {
         @Override
@@ -553,7 +559,7 @@ public class VKListener {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
-                
+                    isAuthorize = false;
                 }
             });
         }

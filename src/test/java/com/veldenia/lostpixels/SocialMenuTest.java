@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.content.Context;
 
+import com.sytenor.screen.menu.SocialMenu;
+import com.vk.sdk.VKSdk;
 import com.veldenia.lostpixels.device.Device;
 
 import org.junit.Test;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SocialMenuTest {
 
     @Test
-    public void facebookOpensThePageAndJoiningTheVkGroupIsRewardedAndRemembered() {
+    public void facebookOpensThePageAndJoiningTheVkGroupIsRewardedAndRemembered() throws InterruptedException {
         Device device = Device.start(true);
         SharedPreferences social = device.launcher.getSharedPreferences("social", Context.MODE_PRIVATE);
         Steps.toLevels(device);
@@ -31,7 +33,13 @@ public class SocialMenuTest {
         assertEquals("[http://www.facebook.com/examplegame/]", device.openedUris.toString());
         assertFalse(social.getBoolean("enter", false));
 
+        VKSdk.holdToken = true;
         device.tapOn("vk_social");
+        Thread sdk = new Thread(VKSdk::deliverToken);
+        sdk.start();
+        sdk.join();
+        assertTrue("the token from the SDK's thread changes no menu between frames", SocialMenu.menuOn);
+        device.waitSeconds(0.1f);
         assertEquals("[menu AfterVideoMenu]", device.menus().toString());
         device.waitSeconds(1.5f);
         assertTrue(social.getBoolean("enter", false));
