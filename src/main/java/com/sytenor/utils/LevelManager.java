@@ -12,7 +12,7 @@ public class LevelManager
     public static Level getNextLevel()
     {
         int max_lvl = getLevelCount();
-        if (GameScreen.getCurrentLevel().getNumLevel() <= max_lvl){
+        if (GameScreen.getCurrentLevel().getNumLevel() < max_lvl){
             return new Level(GameScreen.getCurrentLevel().getNumLevel()+1);
         }else{
             return new Level(GameScreen.getCurrentLevel().getNumLevel());
