@@ -306,12 +306,13 @@ public class Box extends GameObject {
 
     /**
      * Teleports a box that has landed on a portal to a random other portal of the same type. The
-     * portal cell is released first.
+     * portal cell is released first, and the destination portal is marked as holding the box.
      */
     private void verificationPortal(final MobFactory.PartsOfTheWorld part) {
         Cell cell = getCurrentCell();
         if (cell != null && cell.isPortal()) {
             cell.setTake(false);
+            cell.setBox(false);
             Array<Cell> portals = getPortals(cell.getPortalType());
             Cell tepmCell;
             // The list must hold a portal besides cell; with cell as the only entry this loop
@@ -319,6 +320,7 @@ public class Box extends GameObject {
             do
                 tepmCell = portals.random();
             while (tepmCell == cell);
+            tepmCell.setBox(true);
             ScaleToAction scaleAction1 = new ScaleToAction();
             // Shrink and regrow each take the level speed minus 0.2 s, for example 0.5 gives 0.3 s
             // each. The jump between them is instant.
