@@ -99,12 +99,14 @@ public class Deleter extends Group {
         Rectangle clipBounds = new Rectangle(0, 0, 100, 100);
         if (getParent().isTransform()) applyTransform(batch, computeTransform());
         getParent().getStage().calculateScissors(clipBounds, scissors);
-        ScissorStack.pushScissors(scissors);
-        drawChildren(batch, parentAlpha);
-        // Flush before popping, so the sprites queued for the children are drawn while the clip is
-        // still active.
-        batch.flush();
-        ScissorStack.popScissors();
+        // Draws and pops only when the clip area was actually pushed.
+        if (ScissorStack.pushScissors(scissors)) {
+            drawChildren(batch, parentAlpha);
+            // Flush before popping, so the sprites queued for the children are drawn while the
+            // clip is still active.
+            batch.flush();
+            ScissorStack.popScissors();
+        }
         if (getParent().isTransform()) resetTransform(batch);
     }
 }

@@ -196,13 +196,15 @@ public class Gate extends Group {
         Rectangle clipBounds = new Rectangle(0,0,getWidth(), getHeight());
         if (getParent().isTransform()) applyTransform(batch, computeTransform());
         getParent().getStage().calculateScissors(clipBounds, scissors);
-        ScissorStack.pushScissors(scissors);
-        drawChildren(batch, parentAlpha);
-        // Flushes while the scissor is still active. Without this, the batched stripes would be
-        // drawn after the pop, unclipped.
-        batch.flush();
+        // Draws and pops only when the clip area was actually pushed.
+        if (ScissorStack.pushScissors(scissors)) {
+            drawChildren(batch, parentAlpha);
+            // Flushes while the scissor is still active. Without this, the batched stripes would
+            // be drawn after the pop, unclipped.
+            batch.flush();
 
-        ScissorStack.popScissors();
+            ScissorStack.popScissors();
+        }
         if (getParent().isTransform()) resetTransform(batch);
     }
 }
