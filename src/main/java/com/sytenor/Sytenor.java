@@ -78,13 +78,14 @@ public class Sytenor extends Game {
     }
 
     /**
-     * Any Exception from the active screen is dropped without logging, and the loop carries on
-     * with the next frame.
+     * Any Exception from the active screen is printed, and the loop carries on with the next
+     * frame.
      */
     public void render() {
         try {
             super.render();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

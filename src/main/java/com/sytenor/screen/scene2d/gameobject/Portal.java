@@ -49,7 +49,7 @@ public class Portal extends Group {
 		this.addActor( backgroundWhite );
 		
 		// create background image2
-		background2 = new Image( Sytenor.getSkin().getSprite("dark_blue") );
+		background2 = new Image( Sytenor.getSkin().getSprite("blue") );
 		background2.setSize( GameResolution.CellWidth, GameResolution.CellHeight );
 		background2.setOrigin( background.getWidth()/2f, background.getHeight()/2f );
 		background2.setPosition( 

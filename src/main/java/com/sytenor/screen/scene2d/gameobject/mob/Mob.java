@@ -242,6 +242,7 @@ public class Mob extends GameObject {
         Cell cell = getCurrentCell();
 
         if ((cell != null) && cell.isFinal()) {
+            timerMove.stop();
             CellGroup group = (CellGroup) cell.getParent();
             group.minusFinalCount();
             Sytenor.playSound("inGray_sound");
@@ -291,6 +292,7 @@ public class Mob extends GameObject {
             Sytenor.playSound("leave_sound");
 
             getParent().removeActor(this);
+            timerMove.stop();
             if (((LeftButtonInfo) stage.getRoot().findActor("LeftButtonInfo")).getMobCount()
                     < ((CellGroup) stage.getRoot().findActor("CellGroup")).getFinalCount()) {
                 death();
