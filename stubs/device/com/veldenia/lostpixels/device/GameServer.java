@@ -43,6 +43,9 @@ public final class GameServer {
 
     private static String address;
 
+    /** For tests only: cmd to the HTTP status and body its next request gets instead of the answer. */
+    private static final Map<String, Object[]> once = new HashMap<>();
+
     private static class User {
         int id;
         String googleId, name, vk, fb;
@@ -71,12 +74,16 @@ public final class GameServer {
                 HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 http.createContext("/db_mysqli.php", exchange -> {
                     Map<String, String> form = form(exchange);
-                    String answer = server.answer(form);
+                    Object[] given;
+                    synchronized (GameServer.class) {
+                        given = once.remove(form.get("cmd"));
+                    }
+                    String answer = given == null ? server.answer(form) : (String) given[1];
                     String shown = answer.replaceAll("\\s+", " ");
                     System.out.println("server: " + form.get("cmd") + " -> " + shown.substring(0, Math.min(shown.length(), 70)));
-                    reply(exchange, answer);
+                    reply(exchange, given == null ? 200 : (int) given[0], answer);
                 });
-                http.createContext("/iaplp.php", exchange -> reply(exchange, "purchase_not_verified"));
+                http.createContext("/iaplp.php", exchange -> reply(exchange, 200, "purchase_not_verified"));
                 http.start();
                 address = "http://127.0.0.1:" + http.getAddress().getPort();
             } catch (IOException e) {
@@ -86,6 +93,11 @@ public final class GameServer {
         System.setProperty("lostpixels.server", address);
         System.setProperty("lostpixels.shop", address);
         return address;
+    }
+
+    /** For tests only: the next request of this cmd is answered with this HTTP status and body. */
+    public static synchronized void answerOnce(String cmd, int status, String body) {
+        once.put(cmd, new Object[]{status, body});
     }
 
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
@@ -101,10 +113,10 @@ public final class GameServer {
         return form;
     }
 
-    private static void reply(HttpExchange exchange, String body) throws IOException {
+    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
