@@ -14,8 +14,11 @@ class AddUserResponseRunnable implements Runnable{
     @Override
     public void run() {
         ((UpdateLine)WindowScreen.getStage().getRoot().findActor("UpdateLine")).stop();
-        // A non-numeric body throws here after the progress line has already stopped, so no screen
-        // switch happens.
+        // A body that is no number (an error page, an empty answer) is handled as a failed request.
+        if (!val.matches("\\d+")) {
+            new AddUserFailureRunnable(listener).run();
+            return;
+        }
         MultiplayerScreen.playerId = Integer.parseInt(val);
         ScreenManager.setMultiplayerScreen();
     }

@@ -14,9 +14,11 @@ class GoogleIdCheckRunnable implements Runnable{
     @Override
     public void run() {
         // Any status other than google_id_not_exists is read as an existing player. A reply with
-        // no tab or a non-numeric second field throws here.
+        // no tab or a non-numeric second field is handled as a failed request.
         if (parts[0].equals("google_id_not_exists")) {
             WindowScreen.sendRequest();
+        } else if (parts.length < 2 || !parts[1].matches("\\d+")) {
+            new GoogleIdCheckFailureRunnable(listener).run();
         } else {
             MultiplayerScreen.playerId = Integer.parseInt(parts[1]);
             ((UpdateLine)WindowScreen.getStage().getRoot().findActor("UpdateLine")).stop();

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.sytenor.screen.MultiplayerScreen;
 import com.veldenia.lostpixels.device.Device;
+import com.veldenia.lostpixels.device.GameServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,25 @@ public class WorkshopEntryTest {
 
         device.back();
         assertEquals("BACK leaves the workshop for the hub", "WindowScreen", device.screenName());
+    }
+
+    @Test
+    public void aServerErrorOnTheWayInAsksForTheNetwork() {
+        Device device = Device.start(true);
+        Steps.toHub(device);
+        GameServer.answerOnce("check_google_id", 500, "Internal Server Error");
+        device.tapOn("Workshop");
+        device.waitSeconds(1);
+        assertEquals("WindowScreen", device.screenName());
+        assertTrue(device.dump().contains("name=CheckConnectionMenu"));
+
+        device = device.restart();
+        Steps.toHub(device);
+        GameServer.answerOnce("check_google_id", 200, "google_id_not_exists");
+        GameServer.answerOnce("set_user", 200, "");
+        device.tapOn("Workshop");
+        device.waitSeconds(1);
+        assertEquals("WindowScreen", device.screenName());
+        assertTrue(device.dump().contains("name=CheckConnectionMenu"));
     }
 }
