@@ -6,6 +6,7 @@ import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
@@ -145,7 +146,6 @@ public class OnlineWinMenu {
 		nextButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Sytenor.playSound("menu_sound");
 				// Переходим на сервер
 				myBack();
 			}
@@ -225,6 +225,11 @@ public class OnlineWinMenu {
 				MultiplayerScreen.playerId), new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
+				// An error status is handled as a failed request; its body holds no level row.
+				if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK) {
+					failed(null);
+					return;
+				}
 				final String resultText = httpResponse.getResultAsString();
 				Gdx.app.postRunnable(new Runnable() {
 					@Override

@@ -2,6 +2,7 @@ package com.sytenor.screen.multiplayerscreen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
@@ -57,6 +58,11 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
+				// An error status is handled as a failed request; its body holds no level rows.
+				if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK) {
+					failed(null);
+					return;
+				}
 				String response = httpResponse.getResultAsString();
 				handleFriendsLevels(response, delegate);
 			}
@@ -120,6 +126,11 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
+				// An error status is handled as a failed request; its body holds no level rows.
+				if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK) {
+					failed(null);
+					return;
+				}
 				final String response = httpResponse.getResultAsString();
 				Gdx.app.postRunnable(new Runnable() {
 					@Override

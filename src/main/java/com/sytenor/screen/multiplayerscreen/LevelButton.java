@@ -4,6 +4,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -120,8 +121,9 @@ public class LevelButton extends Button {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
                 final String result = httpResponse.getResultAsString();
-                // Only a non-empty body leads to a screen change.
-                if (!result.equals("")) {
+                // Only a non-empty body with status OK leads to a screen change; anything else is
+                // handled as a failed request.
+                if (!result.equals("") && httpResponse.getStatus().getStatusCode() == HttpStatus.SC_OK) {
                     Gdx.app.postRunnable(new Runnable() { //post update event to next Render
                         @Override
                         public void run() {
@@ -129,6 +131,8 @@ public class LevelButton extends Button {
                             ScreenManager.setEditorScreen(new Level(result, levelId, userName));
                         }
                     });
+                } else {
+                    failed(null);
                 }
             }
 
@@ -146,9 +150,10 @@ public class LevelButton extends Button {
                 });
             }
 
-            // A cancelled request changes nothing.
+            // A cancelled request is handled as a failed one.
             @Override
             public void cancelled() {
+                failed(null);
             }
 
         });
@@ -171,7 +176,7 @@ public class LevelButton extends Button {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
                 final String result = httpResponse.getResultAsString();
-                if (!result.equals("")) {
+                if (!result.equals("") && httpResponse.getStatus().getStatusCode() == HttpStatus.SC_OK) {
                     Gdx.app.postRunnable(new Runnable() { //post update event to next Render
                         @Override
                         public void run() {
@@ -179,6 +184,8 @@ public class LevelButton extends Button {
                             ScreenManager.setGameScreen(new Level(result, levelId, userName, rated, actor));
                         }
                     });
+                } else {
+                    failed(null);
                 }
             }
 
@@ -196,6 +203,7 @@ public class LevelButton extends Button {
 
             @Override
             public void cancelled() {
+                failed(null);
             }
 
         });
@@ -228,8 +236,14 @@ public class LevelButton extends Button {
                             @Override
                             public void run() {
 
-                                // Assumes the result holds at least one player.
+                                // A load that found no player (no connection, an unknown id)
+                                // leaves the yellow square in place.
+                                if (result.getPlayers().getCount() == 0) {
+                                    result.getPlayers().release();
+                                    return;
+                                }
                                 String url = result.getPlayers().get(0).getIconImageUrl();
+                                result.getPlayers().release();
 
                                 // Players without an icon URL get the default sprite.
                                 if (url == null) {
@@ -264,6 +278,7 @@ public class LevelButton extends Button {
                                             int height = MathUtils.nextPowerOfTwo(pixmap.getHeight());
                                             final Pixmap potPixmap = new Pixmap(width, height, pixmap.getFormat());
                                             potPixmap.drawPixmap(pixmap, 0, 0, 0, 0, pixmap.getWidth(), pixmap.getHeight());
+                                            pixmap.dispose();
 
                                             Gdx.app.postRunnable(new Runnable() { //post update event to next Render
                                                 @Override

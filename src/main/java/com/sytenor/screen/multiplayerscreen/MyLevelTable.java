@@ -2,6 +2,7 @@ package com.sytenor.screen.multiplayerscreen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 import com.sytenor.screen.MultiplayerScreen;
@@ -66,6 +67,11 @@ public class MyLevelTable extends LevelTable {
 		Gdx.net.sendHttpRequest(PostRequests.createGetUserLevels(MultiplayerScreen.playerId, exceptionId), new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
+				// An error status is handled as a failed request; its body holds no level rows.
+				if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK) {
+					failed(null);
+					return;
+				}
 				final String str = httpResponse.getResultAsString();
 				// The response arrives off the render thread, so all actor changes are posted back
 				// to it.

@@ -2,6 +2,7 @@ package com.sytenor.screen.multiplayerscreen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.sytenor.Sytenor;
@@ -83,9 +84,8 @@ public class MyMultiLevelButton extends LevelButton {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				final String str = httpResponse.getResultAsString();
-				// An empty body posts nothing, so the loading line and the cleared input stay as
-				// they are.
-				if (!str.equals(""))
+				// An empty body or an error status is handled as a failed request.
+				if (!str.equals("") && httpResponse.getStatus().getStatusCode() == HttpStatus.SC_OK)
 					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
@@ -98,6 +98,8 @@ public class MyMultiLevelButton extends LevelButton {
 								ScreenManager.setGameScreen(new Level(str, levelId, userName, 1, null));
 						}
 					});
+				else
+					failed(null);
 			}
 
 			@Override
@@ -114,6 +116,7 @@ public class MyMultiLevelButton extends LevelButton {
 
 			@Override
 			public void cancelled() {
+				failed(null);
 			}
 		});
 	}

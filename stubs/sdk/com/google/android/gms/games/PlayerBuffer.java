@@ -19,4 +19,8 @@ public class PlayerBuffer {
     public Player get(int index) {
         return players.get(index);
     }
+
+    /** Frees the buffer; the stand-in holds nothing to free. */
+    public void release() {
+    }
 }
