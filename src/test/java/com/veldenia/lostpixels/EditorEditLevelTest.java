@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.veldenia.lostpixels.device.Device;
+import com.veldenia.lostpixels.device.GameServer;
 
 import java.util.List;
 
@@ -28,6 +29,18 @@ public class EditorEditLevelTest {
         assertTrue("the level's final", Workshop.cell(device, 2, 3).contains("image=black_aa"));
         assertTrue("its speed", Workshop.inside(device, "FastModeButton").contains("\"on\""));
         device.tapOn("Cell44"); // hides the first visit's hints
+        Workshop.mode(device, "stone");
+        device.tapOn("Cell55");
+        GameServer.answerOnce("set_edit_level", 500, "Internal Server Error");
+        device.tapOn("EditorSaveButton");
+        device.waitSeconds(1);
+        assertEquals("not stored: the hub asks for the network", "WindowScreen", device.screenName());
+        assertTrue(device.dump().contains("name=CheckConnectionMenu"));
+        device.tap(100, 100);
+        device.tapOn("Workshop");
+        device.waitSeconds(1);
+        device.tapOn("EditButton");
+        device.waitSeconds(1);
         Workshop.mode(device, "stone");
         device.tapOn("Cell55");
         device.tapOn("EditorSaveButton");

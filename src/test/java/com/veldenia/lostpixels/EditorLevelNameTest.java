@@ -3,8 +3,10 @@ package com.veldenia.lostpixels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.veldenia.lostpixels.device.Device;
+import com.veldenia.lostpixels.device.GameServer;
 
 import java.util.List;
 
@@ -63,5 +65,21 @@ public class EditorLevelNameTest {
         device.waitSeconds(1);
         assertEquals("MultiplayerScreen", device.screenName());
         assertEquals(List.of("Taken2", "Taken"), List.copyOf(Workshop.rows(device).keySet()));
+
+        device.tapOn("AddButton");
+        device.waitSeconds(1);
+        Workshop.mode(device, "gray");
+        device.tapOn("Cell23");
+        device.tapOn("EditorMob");
+        Workshop.tapIn(device, "EditorMobWindow", "1");
+        device.tapOn("Cell03");
+        device.tapOn("EditorBackButton");
+        device.tapOn("Yes");
+        device.type("Lost");
+        GameServer.answerOnce("set_level", 500, "Internal Server Error");
+        device.tapOn("CheckButton");
+        device.waitSeconds(1);
+        assertEquals("a server error: the hub asks for the network", "WindowScreen", device.screenName());
+        assertTrue(device.dump().contains("name=CheckConnectionMenu"));
     }
 }

@@ -104,7 +104,6 @@ public class LevelSavedMenu extends Group
 	{
 	    public void clicked( InputEvent event, float x, float y )
 	    {
-	    Sytenor.playSound("menu_sound");
 	    myBack();
 	    }
 	});

@@ -195,8 +195,14 @@ public class EditorLevelNameWindow extends Group
 			public void handleHttpResponse(Net.HttpResponse httpResponse)
 			{		
 				// The body is split on tabs. The first field is either "level_exists" or the new
-				// level id; any other non-numeric value makes parseInt throw.
+				// level id; any other value (an error page, an empty body) is handled as a failed
+				// request.
 				final String [] str  = httpResponse.getResultAsString().split(String.valueOf('\t'));
+				if (!str[0].equals("level_exists") && !str[0].matches("\\d+"))
+				{
+					failed(null);
+					return;
+				}
 				// Network callbacks do not run on the render thread, so stage changes are posted
 				// back to it.
 				Gdx.app.postRunnable(new Runnable() 

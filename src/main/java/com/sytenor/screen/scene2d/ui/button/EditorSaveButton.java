@@ -2,6 +2,7 @@ package com.sytenor.screen.scene2d.ui.button;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -410,6 +411,12 @@ public class EditorSaveButton extends Button
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse)
 			{
+				// An error status means the level was not stored; it is handled as a failed request.
+				if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK)
+				{
+					failed(null);
+					return;
+				}
 				// HTTP callbacks arrive off the render thread, so UI changes are posted back to
 				// it.
 				Gdx.app.postRunnable(new Runnable()
