@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.sytenor.screen.GameScreen;
 import com.veldenia.lostpixels.device.Device;
 
 import org.junit.Test;
@@ -50,5 +51,16 @@ public class LoseLevelTest {
         assertEquals("LevelScreen", device.screenName());
         assertTrue(device.dump().contains("\"Level 1\""));
         assertEquals(0, device.launcher.getSharedPreferences("Save data", Context.MODE_PRIVATE).getInt("resultLevel", 0));
+
+        device.tapOn("Play");
+        for (int i = 0; i < 300 && GameScreen.getLevelController().getAttempts() == 0; i++) {
+            device.waitSeconds(0.05f);
+        }
+        device.back(); // lost, before the death menu drops in
+        assertEquals("LevelScreen", device.screenName());
+        device.waitSeconds(2);
+        device.tapOn("Play");
+        device.waitSeconds(1);
+        assertTrue("the next game is not covered by the death menu", device.menus().isEmpty());
     }
 }

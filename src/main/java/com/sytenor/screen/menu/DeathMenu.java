@@ -32,6 +32,8 @@ public class DeathMenu {
 	private static Stage stage = new Stage();
 	public static boolean menuOn = false;
 	private static Table tableMax;
+	/** The pending drop-in of drawMenu; myBack cancels it when the menu is left before it shows. */
+	private static Timer.Task showTask;
 	private MyCamera myCamera;
 	private Batch batch = stage.getBatch();
 	/**
@@ -138,7 +140,7 @@ public class DeathMenu {
 		// s delay.
 		updateInputProcessor();
 		
-		Timer.schedule(new Timer.Task() {
+		showTask = Timer.schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				setFlag(true);
@@ -211,6 +213,7 @@ public class DeathMenu {
 	 */
 	public static void myBack() {
 		Sytenor.playSound("menu_sound");
+		showTask.cancel();
 		// For online levels the flag is not cleared here.
 		if (GameScreen.getCurrentLevel().isOnlineLevel()) {
 			OnlineWinMenu.updateLevelTables();
