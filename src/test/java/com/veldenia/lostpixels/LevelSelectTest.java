@@ -36,6 +36,11 @@ public class LevelSelectTest {
         device.tap(one[0] + one[2] / 2, one[1]);
         assertTrue(device.dump().contains("\"Level 1\""));
 
+        // a drag whose last step passes the tutorial, then one back: the strip follows the finger
+        device.drag(300, 300, 300 + boxStep * 10 / 8.5f, 300);
+        device.drag(900, 300, 500, 300);
+        assertEquals("no jump to the last level", one[0] - 360, device.bounds("t")[0], 5);
+
         device.tapOn("Play");
         assertEquals("GameScreen", device.screenName());
         assertTrue("levels/1.xml: the start on the left border", device.dump().contains("Cell name=Cell03 "));

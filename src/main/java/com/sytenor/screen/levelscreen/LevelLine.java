@@ -64,10 +64,10 @@ public class LevelLine extends Group {
 
 		public void drag (InputEvent event, float x, float y, int pointer) {
 			
-				// The line moves opposite to the drag delta. It moves freely inside the range, and
-				// only inward when it sits exactly on a bound.
+				// The line moves opposite to the drag delta. It moves freely inside the range, stops
+				// on a bound it would pass, and moves only inward when it sits exactly on a bound.
 				if(getX() < GameResolution.FullWidthUI/2f - 50 && getX() > -maxLevels*300 + GameResolution.FullWidthUI/2f - 50){
-					setX(getX() - getDeltaX());
+					setX(Math.max(-maxLevels*300 + GameResolution.FullWidthUI/2f - 50, Math.min(GameResolution.FullWidthUI/2f - 50, getX() - getDeltaX())));
 				}else if(getX() == GameResolution.FullWidthUI/2f - 50 && getDeltaX() > 0 || getX() == -maxLevels*300 + GameResolution.FullWidthUI/2f - 50 && getDeltaX() < 0){
 					setX(getX() - getDeltaX());
 				}else{
