@@ -98,7 +98,7 @@ public class EntryNameMenu1 extends Group {
 					}else if (textField.getText().isEmpty()) {
 						hintsName.setHint(HintsName.HintType.EMPTY);
 					}else {
-						sendRequest();
+						sendRequest(textField.getText());
 					}
 				}
 				
@@ -107,9 +107,9 @@ public class EntryNameMenu1 extends Group {
 	}
 	
 	/**
-	 * The name sent comes from the action resolver's player name, not from the text field.
+	 * The name sent is built from the one typed in the text field.
 	 */
-	public static void sendRequest() {
+	public static void sendRequest(String typedName) {
 		String google_id;
 		if (Gdx.app.getType() == Application.ApplicationType.Android) {
 			google_id = Sytenor.getActionResolver().getPlayerId();
@@ -119,7 +119,7 @@ public class EntryNameMenu1 extends Group {
 		String name = "";
 		// Splits on spaces and joins the words in reverse order with no separator, e.g. "a b c"
 		// becomes "cba".
-		String[] tempStr = Sytenor.getActionResolver().getPlayerName().split(String.valueOf(' '));
+		String[] tempStr = typedName.split(String.valueOf(' '));
 		for (int i=tempStr.length-1;i>=0;i--) {
 			name += tempStr[i];
 		}
@@ -130,6 +130,12 @@ public class EntryNameMenu1 extends Group {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				final String result = httpResponse.getResultAsString();
+				// A body that is no number (an error page, an empty answer) is handled as a failed
+				// request.
+				if (!result.matches("\\d+")) {
+					failed(null);
+					return;
+				}
 				Gdx.app.postRunnable (new Runnable() {
 					@Override
 					public void run () {
