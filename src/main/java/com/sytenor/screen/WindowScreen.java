@@ -39,7 +39,7 @@ public class WindowScreen implements Screen {
 
     /**
      * Replaced on every construction, so getStage() always returns the stage of the most recently
-     * built WindowScreen.
+     * built WindowScreen; the stage it replaces is disposed.
      */
     private static Stage stage;
     private UICamera myCamera;
@@ -50,6 +50,7 @@ public class WindowScreen implements Screen {
     private VkButton vkButton;
 
     public WindowScreen() {
+        if (stage != null) stage.dispose();
         stage = new Stage();
         myCamera = new UICamera(stage);
         mainGroup = new Group();
@@ -115,6 +116,7 @@ public class WindowScreen implements Screen {
                                 .setAction("enter_in_fb")
                                 .build());
                         prefs.putBoolean("isFbSend", true);
+                        prefs.flush();
                     }
                 } else {
                     ((CheckConnectionMenu)getStage().getRoot().findActor
@@ -141,6 +143,7 @@ public class WindowScreen implements Screen {
                                 .setAction("enter_in_vk")
                                 .build());
                         prefs.putBoolean("isVkSend", true);
+                        prefs.flush();
                     }
                 } else {
                     ((CheckConnectionMenu)getStage().getRoot().findActor

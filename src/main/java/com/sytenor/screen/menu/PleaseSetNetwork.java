@@ -41,7 +41,8 @@ public class PleaseSetNetwork {
     public void resize(int width, int height) {
     }
 
-    public void hide() {stage.dispose();}
+    /** Disposes the shared stage and puts a fresh one in its place for the next instance. */
+    public void hide() {stage.dispose(); stage = new Stage();}
 
     public void pause () {
     }

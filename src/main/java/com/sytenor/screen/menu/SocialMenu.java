@@ -160,6 +160,7 @@ public class SocialMenu {
                     Sytenor.getActionResolver().getTracker().send(new HitBuilders.EventBuilder().
                             setCategory("social_events").setAction("enter_in_fb").build());
                     prefs.putBoolean("isFbSend", true);
+                    prefs.flush();
                 }
                 Sytenor.getActionResolver().openURI("http://www.facebook.com/examplegame/");
             }

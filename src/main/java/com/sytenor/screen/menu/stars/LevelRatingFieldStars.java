@@ -2,6 +2,7 @@ package com.sytenor.screen.menu.stars;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.utils.Timer;
 import com.sytenor.Sytenor;
 import com.sytenor.screen.GameScreen;
@@ -83,12 +84,17 @@ public class LevelRatingFieldStars extends RatingFieldStars {
         Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
+                // An error status means the rating was not stored; it is handled as a failed
+                // request.
+                if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK) {
+                    failed(null);
+                    return;
+                }
                 // The response listener runs off the render thread, so UI work is posted back to
                 // it.
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        // Any response counts as success here, whatever its HTTP status.
                         closeMenu();
                         MultiLevelButton levelButton = GameScreen.getCurrentLevel().getButton();
                         // The level button may be null. When present, its check mark is set to
