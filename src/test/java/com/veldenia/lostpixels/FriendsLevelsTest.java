@@ -12,6 +12,7 @@ import com.sytenor.screen.MultiplayerScreen;
 import com.vk.sdk.VKSdk;
 import com.vk.sdk.api.methods.VKApiFriends;
 import com.veldenia.lostpixels.device.Device;
+import com.veldenia.lostpixels.device.GameServer;
 
 import java.util.List;
 
@@ -71,6 +72,11 @@ public class FriendsLevelsTest {
         assertTrue(friends.getBoolean("fb" + MultiplayerScreen.playerId, false));
         assertTrue(Workshop.post("cmd", "get_friends_levels", "number", "20", "fb_ids", LoginManager.USER_ID, "except", "null")
                 .startsWith(MultiplayerScreen.playerId + "\n"));
+
+        GameServer.answerOnce("get_friends_levels", 500, "Internal Server Error");
+        device.tapOn("RefreshButton");
+        device.waitSeconds(1);
+        assertTrue("a server error asks for the network", device.dump().contains("name=CheckConnectionMenu"));
     }
 
     private static List<String> names(Device device) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.veldenia.lostpixels.device.Device;
+import com.veldenia.lostpixels.device.GameServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,14 @@ public class OnlineLevelTest {
         assertTrue("five stars: nothing hides them", row.contains(" 0x80]"));
         assertTrue("rated by this player", row.contains("image=check_icon"));
         assertTrue(Workshop.post("cmd", "get_level", "level_id", "" + alpha, "user_id", "0").contains("\trating: 5.0\t"));
+
+        device.tapOn("MultiPlayButton");
+        Steps.waitForMenu(device, "OnlineWinMenu");
+        device.waitSeconds(1);
+        GameServer.answerOnce("get_level", 500, "Internal Server Error");
+        device.tapOn("MenuBackButton");
+        device.waitSeconds(1);
+        assertEquals("a server error: the hub asks for the network", "WindowScreen", device.screenName());
+        assertTrue(device.dump().contains("name=CheckConnectionMenu"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.veldenia.lostpixels.device.Device;
+import com.veldenia.lostpixels.device.GameServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,6 +61,11 @@ public class WorkshopBrowseTest {
         device.waitSeconds(1);
         assertEquals("L1", names(device).get(20));
         assertEquals(21, names(device).size());
+
+        GameServer.answerOnce("get_list_levels", 500, "Internal Server Error");
+        device.drag(640, 600, 640, 100);
+        device.waitSeconds(1);
+        assertTrue("a server error asks for the network", device.dump().contains("name=CheckConnectionMenu"));
     }
 
     private static List<String> names(Device device) {
