@@ -13,6 +13,7 @@ import com.sytenor.screen.MultiplayerScreen;
 import com.vk.sdk.VKSdk;
 import com.vk.sdk.api.methods.VKApiFriends;
 import com.veldenia.lostpixels.device.Device;
+import com.veldenia.lostpixels.device.GameServer;
 
 import java.util.List;
 
@@ -80,6 +81,12 @@ public class FriendsLevelsTest {
         assertTrue("the game goes on while Facebook answers", System.currentTimeMillis() - start < 2000);
         device.waitSeconds(3);
         assertEquals(List.of("Vee"), names(device));
+        GraphRequest.latencyMillis = 0;
+
+        GameServer.answerOnce("get_friends_levels", 500, "Internal Server Error");
+        device.tapOn("RefreshButton");
+        device.waitSeconds(1);
+        assertTrue("a server error asks for the network", device.dump().contains("name=CheckConnectionMenu"));
     }
 
     private static List<String> names(Device device) {
