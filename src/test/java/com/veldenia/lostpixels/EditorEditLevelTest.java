@@ -33,12 +33,7 @@ public class EditorEditLevelTest {
         device.tapOn("Cell55");
         GameServer.answerOnce("set_edit_level", 500, "Internal Server Error");
         device.tapOn("EditorSaveButton");
-        device.waitSeconds(1);
-        assertEquals("not stored: the hub asks for the network", "WindowScreen", device.screenName());
-        assertTrue(device.dump().contains("name=CheckConnectionMenu"));
-        device.tap(100, 100);
-        device.tapOn("Workshop");
-        device.waitSeconds(1);
+        Workshop.askedForTheNetwork(device); // not stored
         device.tapOn("EditButton");
         device.waitSeconds(1);
         Workshop.mode(device, "stone");

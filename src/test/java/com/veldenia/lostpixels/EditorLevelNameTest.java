@@ -37,14 +37,7 @@ public class EditorLevelNameTest {
         assertEquals("MultiplayerScreen", device.screenName());
         assertEquals(List.of("Taken"), List.copyOf(Workshop.rows(device).keySet()));
 
-        device.tapOn("AddButton");
-        device.waitSeconds(1);
-        Workshop.mode(device, "gray");
-        device.tapOn("Cell23");
-        device.tapOn("EditorMob");
-        Workshop.tapIn(device, "EditorMobWindow", "1");
-        device.tapOn("Cell03");
-        device.tapOn("EditorBackButton");
+        drawALevelAndLeave(device);
         assertNotNull(device.bounds("Save the level before leaving?"));
         device.tapOn("Yes");
         device.tapOn("CheckButton"); // the name window is on top of the question
@@ -66,6 +59,18 @@ public class EditorLevelNameTest {
         assertEquals("MultiplayerScreen", device.screenName());
         assertEquals(List.of("Taken2", "Taken"), List.copyOf(Workshop.rows(device).keySet()));
 
+        drawALevelAndLeave(device);
+        device.tapOn("Yes");
+        device.type("Lost");
+        GameServer.answerOnce("set_level", 500, "Internal Server Error");
+        device.tapOn("CheckButton");
+        device.waitSeconds(1);
+        assertEquals("a server error: the hub asks for the network", "WindowScreen", device.screenName());
+        assertTrue(device.dump().contains("name=CheckConnectionMenu"));
+    }
+
+    /** Draws a small level in a new editor (a gray cell, one mob start) and presses its back button. */
+    private static void drawALevelAndLeave(Device device) {
         device.tapOn("AddButton");
         device.waitSeconds(1);
         Workshop.mode(device, "gray");
@@ -74,12 +79,5 @@ public class EditorLevelNameTest {
         Workshop.tapIn(device, "EditorMobWindow", "1");
         device.tapOn("Cell03");
         device.tapOn("EditorBackButton");
-        device.tapOn("Yes");
-        device.type("Lost");
-        GameServer.answerOnce("set_level", 500, "Internal Server Error");
-        device.tapOn("CheckButton");
-        device.waitSeconds(1);
-        assertEquals("a server error: the hub asks for the network", "WindowScreen", device.screenName());
-        assertTrue(device.dump().contains("name=CheckConnectionMenu"));
     }
 }

@@ -26,15 +26,15 @@ public class MyLevelsTest {
         Workshop.level(me, "Drop", false);
         GameServer.answerOnce("get_user_levels", 500, "Internal Server Error");
         Workshop.enter(device);
-        askedForTheNetwork(device);
+        Workshop.askedForTheNetwork(device);
         assertEquals("the known player's levels", List.of("Drop", "Keep"), List.copyOf(Workshop.rows(device).keySet()));
         assertTrue(Workshop.rows(device).get("Keep").contains("image=upload_icon"));
         GameServer.answerOnce("get_level_content", 200, "");
         device.tapOn("EditButton");
-        askedForTheNetwork(device);
+        Workshop.askedForTheNetwork(device);
         GameServer.answerOnce("get_level_content", 200, "");
         device.tapOn("MultiPlayButton");
-        askedForTheNetwork(device);
+        Workshop.askedForTheNetwork(device);
 
         device.tapOn("DeleteButton");
         device.tapOn("Yes");
@@ -69,16 +69,6 @@ public class MyLevelsTest {
         device.tapOn("New");
         device.waitSeconds(1);
         assertEquals(List.of("Keep"), List.copyOf(Workshop.rows(device).keySet()));
-    }
-
-    /** A server error leaves for the hub, which asks for the network; the workshop is entered again. */
-    private static void askedForTheNetwork(Device device) {
-        device.waitSeconds(1);
-        assertEquals("WindowScreen", device.screenName());
-        assertTrue(device.dump().contains("name=CheckConnectionMenu"));
-        device.tap(100, 100);
-        device.tapOn("Workshop");
-        device.waitSeconds(1);
     }
 
     private static void show(Device device, String menu) {

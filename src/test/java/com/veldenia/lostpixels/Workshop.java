@@ -1,5 +1,8 @@
 package com.veldenia.lostpixels;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import com.veldenia.lostpixels.device.Device;
 
 import java.io.IOException;
@@ -100,6 +103,16 @@ final class Workshop {
     static void mode(Device device, String image) {
         device.tapOn("LeftEditorInfo");
         tapIn(device, "EditorModeWindow", image);
+    }
+
+    /** A server error leaves for the hub, which asks for the network; the workshop is entered again. */
+    static void askedForTheNetwork(Device device) {
+        device.waitSeconds(1);
+        assertEquals("WindowScreen", device.screenName());
+        assertTrue(device.dump().contains("name=CheckConnectionMenu"));
+        device.tap(100, 100);
+        device.tapOn("Workshop");
+        device.waitSeconds(1);
     }
 
     /** Goes from the logo through the hub's Workshop button. */
