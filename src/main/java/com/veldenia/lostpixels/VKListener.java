@@ -260,7 +260,7 @@ public class VKListener {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        getID_1(userId);
+                        requestSocialId(userId);
                     }
                 });
             }
@@ -330,7 +330,7 @@ public class VKListener {
         if (!isAuthorize) {
             VKSdk.authorize(sMyScope);
         } else {
-            getID_1(mytoken.userId);
+            requestSocialId(mytoken.userId);
         }
     }
     
@@ -340,7 +340,7 @@ public class VKListener {
      * the "friends" preferences and refreshes the table. A network failure stops the update line
      * and shows the connection window. Cancellation does nothing.
      */
-    private void getID_1(String id) {
+    private void requestSocialId(String id) {
         Gdx.net.sendHttpRequest(PostRequests.setSocialId("vk", id), new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -633,7 +633,7 @@ public class VKListener {
                     break;
                 case GetID:
                     // The id is taken from the token just received.
-                    getID_1(newToken.userId);
+                    requestSocialId(newToken.userId);
                     break;
             }
         }
@@ -669,7 +669,7 @@ public class VKListener {
                     break;
                 case GetID:
                     // The id is taken from the token just accepted.
-                    getID_1(token.userId);
+                    requestSocialId(token.userId);
                     break;
             }
         }
@@ -699,7 +699,7 @@ public class VKListener {
                     break;
                 case GetID:
                     // The id is taken from the renewed token.
-                    getID_1(token.userId);
+                    requestSocialId(token.userId);
                     break;
             }
         }
