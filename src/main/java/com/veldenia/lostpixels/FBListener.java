@@ -85,7 +85,7 @@ public class FBListener {
 							case Wall2:wall2(activity);break;
 							case Wall3:wall3(activity);break;
 							case GetId:requestSocialId(activity,loginResult.getAccessToken().getUserId());break;
-							case Friends:friends1(activity);break;
+							case Friends:requestFriends(activity);break;
 							
 							}
 							
@@ -414,10 +414,10 @@ public class FBListener {
 		this.delegate=delegate;
 		if(!isAuthorize)LoginManager.getInstance().logInWithReadPermissions(
 				activity, Arrays.asList("public_profile", "user_friends"));
-		else friends1(activity);
+		else requestFriends(activity);
 	}
 	
-	public void friends1(Activity activity){
+	public void requestFriends(Activity activity){
 		// The request blocks until Facebook answers, so it runs off the render thread.
 		new Thread(new Runnable() {
 			

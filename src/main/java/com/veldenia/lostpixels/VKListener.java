@@ -387,11 +387,11 @@ public class VKListener {
         if (!isAuthorize) {
             VKSdk.authorize(sMyScope);
         } else {
-            friends_1();
+            requestFriends();
         }
     }
     
-    public void friends_1() {
+    public void requestFriends() {
         VKRequest req = VKApi.friends().get(VKParameters.from());
         req.executeWithListener(new VKRequest.VKRequestListener() {
             @Override
@@ -457,11 +457,11 @@ public class VKListener {
         if (!isAuthorize) {
             VKSdk.authorize(sMyScope);
         } else {
-            friends2_1();
+            requestFriendsToMention();
         }
     }
     
-    public void friends2_1() {
+    public void requestFriendsToMention() {
         VKRequest req = VKApi.friends().get(VKParameters.from("fields", "nickname"));
         req.executeWithListener(new VKRequest.VKRequestListener() {
             @Override
@@ -626,10 +626,10 @@ public class VKListener {
                     vkWall3_1();
                     break;
                 case Friends:
-                    friends_1();
+                    requestFriends();
                     break;
                 case Friends2:
-                    friends2_1();
+                    requestFriendsToMention();
                     break;
                 case GetID:
                     // The id is taken from the token just received.
@@ -662,10 +662,10 @@ public class VKListener {
                     vkWall3_1();
                     break;
                 case Friends:
-                    friends_1();
+                    requestFriends();
                     break;
                 case Friends2:
-                    friends2_1();
+                    requestFriendsToMention();
                     break;
                 case GetID:
                     // The id is taken from the token just accepted.
@@ -692,10 +692,10 @@ public class VKListener {
                     vkWall3_1();
                     break;
                 case Friends:
-                    friends_1();
+                    requestFriends();
                     break;
                 case Friends2:
-                    friends2_1();
+                    requestFriendsToMention();
                     break;
                 case GetID:
                     // The id is taken from the renewed token.
