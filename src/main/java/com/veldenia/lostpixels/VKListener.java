@@ -102,7 +102,7 @@ public class VKListener {
         if (!isAuthorize) {
             VKSdk.authorize(sMyScope);
         } else {
-            enterInVkGroup1();
+            closeMenuThenJoinGroup();
         }
     }
     
@@ -116,7 +116,7 @@ public class VKListener {
         if (!isAuthorize) {
             VKSdk.authorize(sMyScope);
         } else {
-            vkWall1_1();
+            closeMenuThenPostWall1();
         }
     }
     
@@ -126,7 +126,7 @@ public class VKListener {
         if (!isAuthorize) {
             VKSdk.authorize(sMyScope);
         } else {
-            vkWall2_1();
+            closeMenuThenPostWall2();
         }
     }
     
@@ -136,7 +136,7 @@ public class VKListener {
         if (!isAuthorize) {
             VKSdk.authorize(sMyScope);
         } else {
-            vkWall3_1();
+            closeMenuThenPostWall3();
         }
     }
     
@@ -144,7 +144,7 @@ public class VKListener {
      * Posted to the render thread because it touches stage actors. The menu is closed first, and
      * the wall post follows one second later. Timer.schedule takes its delay in seconds.
      */
-    private void vkWall1_1() {
+    private void closeMenuThenPostWall1() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -153,14 +153,14 @@ public class VKListener {
                 Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        vkWall1_2();
+                        postWall1();
                     }
                 }, 1);
             }
         });
     }
     
-    private void vkWall2_1() {
+    private void closeMenuThenPostWall2() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -168,7 +168,7 @@ public class VKListener {
                 Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        vkWall2_2();
+                        postWall2();
                     }
                 }, 1);
             }
@@ -179,12 +179,12 @@ public class VKListener {
      * Unlike the other two wall paths, this one posts immediately after closing the menu, with no
      * delay.
      */
-    private void vkWall3_1() {
+    private void closeMenuThenPostWall3() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 ((SocialFriendsForLevelsMenu) MultiplayerScreen.getStage().getRoot().findActor("SocialFriendsForLevelsMenu")).myBack();
-                vkWall3_2();
+                postWall3();
             }
         });
     }
@@ -193,7 +193,7 @@ public class VKListener {
      * owner_id is the signed-in user, so the post goes on their own wall. friends_only 0 leaves it
      * visible beyond friends. The outcome of the request is not acted on.
      */
-    private void vkWall1_2() {
+    private void postWall1() {
         final String userId = VKSdk.getAccessToken().userId;
         VKRequest post = VKApi.wall().post(VKParameters.from(
                 "owner_id", userId,
@@ -219,7 +219,7 @@ public class VKListener {
     /**
      * The message also names the current level in quotes.
      */
-    private void vkWall2_2() {
+    private void postWall2() {
         final String userId = VKSdk.getAccessToken().userId;
         VKRequest post = VKApi.wall().post(VKParameters.from(
                 "owner_id", userId,
@@ -246,7 +246,7 @@ public class VKListener {
      * This is the only wall post whose success goes on to register the user's VK id with the game
      * server.
      */
-    private void vkWall3_2() {
+    private void postWall3() {
         final String userId = VKSdk.getAccessToken().userId;
         VKRequest post = VKApi.wall().post(VKParameters.from(
                 "owner_id", userId,
@@ -279,7 +279,7 @@ public class VKListener {
      * Posted to the render thread because it touches stage actors. A join is only requested while
      * the social menu is open. The menu is swapped first, and the request follows one second later.
      */
-    private void enterInVkGroup1() {
+    private void closeMenuThenJoinGroup() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -289,7 +289,7 @@ public class VKListener {
                     Timer.schedule(new Timer.Task() {
                         @Override
                         public void run() {
-                            enterInVkGroup2();
+                            joinGroup();
                         }
                     }, 1);
                 }
@@ -301,7 +301,7 @@ public class VKListener {
      * Preferences are saved only when the join succeeds. Errors and failed attempts change
      * nothing.
      */
-    private void enterInVkGroup2() {
+    private void joinGroup() {
         VKRequest post = VKApi.groups().join(VKParameters.from("group_id", "89099898"));
         post.executeWithListener(new VKRequest.VKRequestListener() {
             @Override
@@ -614,16 +614,16 @@ public class VKListener {
             mytoken = newToken;
             switch (currentState) {
                 case Group:
-                    enterInVkGroup1();
+                    closeMenuThenJoinGroup();
                     break;
                 case Wall1:
-                    vkWall1_1();
+                    closeMenuThenPostWall1();
                     break;
                 case Wall2:
-                    vkWall2_1();
+                    closeMenuThenPostWall2();
                     break;
                 case Wall3:
-                    vkWall3_1();
+                    closeMenuThenPostWall3();
                     break;
                 case Friends:
                     requestFriends();
@@ -650,16 +650,16 @@ public class VKListener {
             mytoken = token;
             switch (currentState) {
                 case Group:
-                    enterInVkGroup1();
+                    closeMenuThenJoinGroup();
                     break;
                 case Wall1:
-                    vkWall1_1();
+                    closeMenuThenPostWall1();
                     break;
                 case Wall2:
-                    vkWall2_1();
+                    closeMenuThenPostWall2();
                     break;
                 case Wall3:
-                    vkWall3_1();
+                    closeMenuThenPostWall3();
                     break;
                 case Friends:
                     requestFriends();
@@ -680,16 +680,16 @@ public class VKListener {
             mytoken = token;
             switch (currentState) {
                 case Group:
-                    enterInVkGroup1();
+                    closeMenuThenJoinGroup();
                     break;
                 case Wall1:
-                    vkWall1_1();
+                    closeMenuThenPostWall1();
                     break;
                 case Wall2:
-                    vkWall2_1();
+                    closeMenuThenPostWall2();
                     break;
                 case Wall3:
-                    vkWall3_1();
+                    closeMenuThenPostWall3();
                     break;
                 case Friends:
                     requestFriends();
