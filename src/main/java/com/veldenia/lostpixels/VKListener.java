@@ -63,7 +63,7 @@ public class VKListener {
     public enum State {Group, Wall1, Wall2, Wall3, GetID, Friends, Friends2}
     
     private State currentState;
-    private String friendsId;
+    private String friendMentions;
     
     /**
      * Set to true by the token callbacks, and back to false when the token expires.
@@ -107,11 +107,11 @@ public class VKListener {
     }
     
     /**
-     * friendsId must be stored before authorizing, because the message is built only after the
+     * friendMentions must be stored before authorizing, because the message is built only after the
      * token callback resumes Wall1.
      */
     public void vkWall1(String friendsString) {
-        friendsId = friendsString;
+        friendMentions = friendsString;
         currentState = State.Wall1;
         if (!isAuthorize) {
             VKSdk.authorize(sMyScope);
@@ -121,7 +121,7 @@ public class VKListener {
     }
     
     public void vkWall2(String friendsString) {
-        friendsId = friendsString;
+        friendMentions = friendsString;
         currentState = State.Wall2;
         if (!isAuthorize) {
             VKSdk.authorize(sMyScope);
@@ -131,7 +131,7 @@ public class VKListener {
     }
     
     public void vkWall3(String friendsString) {
-        friendsId = friendsString;
+        friendMentions = friendsString;
         currentState = State.Wall3;
         if (!isAuthorize) {
             VKSdk.authorize(sMyScope);
@@ -198,7 +198,7 @@ public class VKListener {
         VKRequest post = VKApi.wall().post(VKParameters.from(
                 "owner_id", userId,
                 "friends_only", 0,
-                "message", Sytenor.getLanguageController().getString("spam11") + " " + friendsId + " " + Sytenor.getLanguageController().getString("spam12"),
+                "message", Sytenor.getLanguageController().getString("spam11") + " " + friendMentions + " " + Sytenor.getLanguageController().getString("spam12"),
                 "attachments", "photo-89099898_371868050,https://play.google.com/store/apps/details?id=com.veldenia.lostpixels#lost_pixels"
         ));
         post.executeWithListener(new VKRequest.VKRequestListener() {
@@ -224,7 +224,7 @@ public class VKListener {
         VKRequest post = VKApi.wall().post(VKParameters.from(
                 "owner_id", userId,
                 "friends_only", 0,
-                "message", Sytenor.getLanguageController().getString("spam21") + " " + friendsId + " " + Sytenor.getLanguageController().getString("spam22") + " " + "\"" + GameScreen.currentLevel.name + "\"" + Sytenor.getLanguageController().getString("spam23"),
+                "message", Sytenor.getLanguageController().getString("spam21") + " " + friendMentions + " " + Sytenor.getLanguageController().getString("spam22") + " " + "\"" + GameScreen.currentLevel.name + "\"" + Sytenor.getLanguageController().getString("spam23"),
                 "attachments", "photo-89099898_371868050,https://play.google.com/store/apps/details?id=com.veldenia.lostpixels#lost_pixels"
         ));
         post.executeWithListener(new VKRequest.VKRequestListener() {
@@ -251,7 +251,7 @@ public class VKListener {
         VKRequest post = VKApi.wall().post(VKParameters.from(
                 "owner_id", userId,
                 "friends_only", 0,
-                "message", Sytenor.getLanguageController().getString("spam31") + " " + friendsId + " " + Sytenor.getLanguageController().getString("spam32"),
+                "message", Sytenor.getLanguageController().getString("spam31") + " " + friendMentions + " " + Sytenor.getLanguageController().getString("spam32"),
                 "attachments", "photo-89099898_371868050,https://play.google.com/store/apps/details?id=com.veldenia.lostpixels#lost_pixels"
         ));
         post.executeWithListener(new VKRequest.VKRequestListener() {
