@@ -302,8 +302,8 @@ public class VKListener {
      * nothing.
      */
     private void joinGroup() {
-        VKRequest post = VKApi.groups().join(VKParameters.from("group_id", "89099898"));
-        post.executeWithListener(new VKRequest.VKRequestListener() {
+        VKRequest join = VKApi.groups().join(VKParameters.from("group_id", "89099898"));
+        join.executeWithListener(new VKRequest.VKRequestListener() {
             @Override
             public void onComplete(VKResponse response) {
                 SocialMenu.savePrefs();
