@@ -404,10 +404,9 @@ public class VKListener {
                             // "items" is read as the text of a JSON array, and the next step drops
                             // its brackets. So "[12,34]" is stored as "12,34", and an empty list
                             // gives "".
-                            String tempStr = obj.getString("items");
+                            String items = obj.getString("items");
                             // strip the surrounding brackets of the JSON array
-                            String friendsList = tempStr.substring(1, tempStr.length() - 1);
-                            delegate.vkFriends = friendsList;
+                            delegate.vkFriends = items.substring(1, items.length() - 1);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
