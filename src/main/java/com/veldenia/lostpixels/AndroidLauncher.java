@@ -940,11 +940,11 @@ public class AndroidLauncher extends AndroidApplication implements
 		fbListener.friends(this, delegate);		
 	}	 
 
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
 		PackageManager packageManager = this.getPackageManager();
 		boolean app_installed;
 		try {
-			packageManager.getPackageInfo(uri,
+			packageManager.getPackageInfo(packageName,
 					PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
