@@ -748,7 +748,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public void onAdColonyAdAvailabilityChange(boolean arg0, String arg1) {
+	public void onAdColonyAdAvailabilityChange(boolean available, String zoneId) {
 
 	}
 
