@@ -83,7 +83,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	VunglePub vunglePub;
 	String Vungle_app_id;
 	String base64EncodedPublicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
-	private ChartboostDelegate delegate = new ChartboostDelegate() {
+	private ChartboostDelegate chartboostDelegate = new ChartboostDelegate() {
 
 		@Override
 		// Переопределяем, если нужно было совершить какие-то действия при
@@ -377,7 +377,7 @@ public class AndroidLauncher extends AndroidApplication implements
 					"YOUR_CHARTBOOST_APP_ID",
 					"YOUR_CHARTBOOST_APP_SIGNATURE");
 			Chartboost.setLoggingLevel(CBLogging.Level.ALL);
-			Chartboost.setDelegate(delegate);
+			Chartboost.setDelegate(chartboostDelegate);
 
 			Chartboost.onCreate(this);
 
