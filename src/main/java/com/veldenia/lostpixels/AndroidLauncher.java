@@ -1,6 +1,5 @@
 package com.veldenia.lostpixels;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -784,12 +783,11 @@ public class AndroidLauncher extends AndroidApplication implements
 	public void openURI(String URI) {
 		
 		final Uri uri = Uri.parse(URI);
-		final Activity launcher = this;
 		
 		Gdx.app.postRunnable(new Runnable() {	
 			public void run() {
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);				
-				launcher.startActivity(intent);
+				startActivity(intent);
 			}
 		});		
 		
