@@ -22,8 +22,8 @@ import com.sytenor.utils.GameResolution;
  */
 public class TutorialController {
 	private int 			phase = 0;
-	private Arrow1			arrow1;
-	private Arrow2			arrow2;
+	private FinalCellArrows	finalCellArrows;
+	private StoneCountArrows	stoneCountArrows;
 	private Finger			finger;
 	private Cell			cell43;
 	private Cell			cell45;
@@ -56,7 +56,7 @@ public class TutorialController {
 	finger = new Finger();
 	((Group)GameScreen.getStage().getRoot().findActor("GameFieldGroup")).addActor(finger);
 	
-	// Cells must be fetched before arrow1 is placed, because arrow1 reads cell85's position.
+	// Cells must be fetched before finalCellArrows is placed, because finalCellArrows reads cell85's position.
 	cell43 = (Cell)GameScreen.getStage().getRoot().findActor("Cell43");
 	cell45 = (Cell)GameScreen.getStage().getRoot().findActor("Cell45");
 	cell54 = (Cell)GameScreen.getStage().getRoot().findActor("Cell54");
@@ -68,18 +68,18 @@ public class TutorialController {
 	cell94 = (Cell)GameScreen.getStage().getRoot().findActor("Cell94");
 	cell85 = (Cell)GameScreen.getStage().getRoot().findActor("Cell85");
 	
-	arrow1 = new Arrow1();
-	arrow1.setPosition(cell85.getX(4), cell85.getY(4), 1);
-	((Group)GameScreen.getStage().getRoot().findActor("GameFieldGroup")).addActor(arrow1);
+	finalCellArrows = new FinalCellArrows();
+	finalCellArrows.setPosition(cell85.getX(4), cell85.getY(4), 1);
+	((Group)GameScreen.getStage().getRoot().findActor("GameFieldGroup")).addActor(finalCellArrows);
 	
 	RightButtonInfo rbi = (RightButtonInfo)GameScreen.getStage().getRoot().findActor("RightButtonInfo");
-	arrow2 = new Arrow2();
+	stoneCountArrows = new StoneCountArrows();
 	// Converting (0,0) gives the label's bottom-left corner in stage coordinates. That matches
-	// arrow2's coordinates because arrow2 is added to the stage root.
+	// stoneCountArrows's coordinates because stoneCountArrows is added to the stage root.
 	Vector2 pos = new Vector2();
 	rbi.getLabel().localToStageCoordinates(pos);
-	arrow2.setPosition(pos.x, pos.y);
-	GameScreen.getStage().addActor(arrow2);
+	stoneCountArrows.setPosition(pos.x, pos.y);
+	GameScreen.getStage().addActor(stoneCountArrows);
 	}
 	
 	/**
@@ -169,7 +169,7 @@ public class TutorialController {
 		phase++;
 		switch (phase) {
 		case 1:
-			arrow1.remove();
+			finalCellArrows.remove();
 			((TutorialNextButton)GameScreen.getStage().getRoot().findActor("TutorialNextButton"))
 			.setVisible(false);
 			((TutorialMainGroup)GameScreen.getStage().getRoot().findActor("TutorialMainGroup")).setNextLabel();
@@ -182,14 +182,14 @@ public class TutorialController {
 			Timer.schedule(new Timer.Task() {
 					@Override
 					public void run() {
-						arrow2.setVisible(true);
+						stoneCountArrows.setVisible(true);
 						cell45.setDisable(false);
 						finger.drawPosition(cell45.getX(10), cell45.getY(10));
 					}
 				} , 0.1f);
 			break;
 		case 3:
-			arrow2.setVisible(false);
+			stoneCountArrows.setVisible(false);
 			cell45.setDisable(true);
 			finger.setVisible(false);
 			((Mob)GameScreen.getStage().getRoot().findActor("Mob")).timerMove.start();
@@ -216,7 +216,7 @@ public class TutorialController {
 			cell15.setDisable(false);
 			break;
 		case 6:
-			arrow2.setVisible(true);
+			stoneCountArrows.setVisible(true);
 			((TutorialMainGroup)GameScreen.getStage().getRoot().findActor("TutorialMainGroup")).
 			setNextLabel();
 			finger.drawPosition(cell45.getX(10), cell45.getY(10));
@@ -224,7 +224,7 @@ public class TutorialController {
 			cell15.setDisable(true);
 			break;
 		case 7:
-			arrow2.setVisible(false);
+			stoneCountArrows.setVisible(false);
 			finger.drawPosition(cell13.getX(10), cell13.getY(10));
 			cell45.setDisable(true);
 			cell13.setDisable(false);

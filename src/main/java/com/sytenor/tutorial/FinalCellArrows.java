@@ -7,43 +7,36 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.sytenor.Sytenor;
-import com.sytenor.screen.GameScreen;
-import com.sytenor.screen.scene2d.ui.button.info.RightButtonInfo;
 import com.sytenor.utils.ColorTextureCreater;
 
 /**
- * Four arrows, one 30 units outside each side of the RightButtonInfo label, bobbing like Arrow1.
- * The group starts hidden.
+ * Three red tutorial arrows in a 300x200 group. Each is rotated a further 90 degrees and bobs 10
+ * units along its own axis.
  */
-public class Arrow2 extends Group {
+public class FinalCellArrows extends Group {
 
 	private Image arrow1;
 	private Image arrow2;
 	private Image arrow3;
-	private Image arrow4;
 
-	public Arrow2() {
-		setName("Arrow2");
+	public FinalCellArrows() {
+		setName("FinalCellArrows");
 
-		// An actor named "RightButtonInfo" must already be on the GameScreen stage. Otherwise
-		// findActor gives null and getLabel throws.
-		RightButtonInfo rbi = ((RightButtonInfo) GameScreen.getStage().getRoot().findActor("RightButtonInfo"));
-		// The label's size is copied once, so later label resizes do not move the arrows.
-		setSize(rbi.getLabel().getWidth(), rbi.getLabel().getHeight());
+		setSize(300, 200);
 
 		arrow1 = new Image(Sytenor.getSkin().getSprite("tutorial_arrow"));
+		// RGBA8888 hex colour, shared by every arrow.
 		arrow1.setColor(ColorTextureCreater.rgba8888ToColor(0xdd2323ff));
 		arrow1.setSize(26f, 52f);
-		// For a 200x50 label the arrow centres are left (-30,25), bottom (100,-30), right (230,25)
-		// and top (100,80).
-		arrow1.setPosition(-30f, getHeight() / 2f, Align.center);
+		arrow1.setPosition(70f, 150f, Align.center);
 		addActor(arrow1);
 
 		arrow2 = new Image(Sytenor.getSkin().getSprite("tutorial_arrow"));
 		arrow2.setColor(ColorTextureCreater.rgba8888ToColor(0xdd2323ff));
 		arrow2.setSize(26f, 52f);
+		// Rotating about the centre keeps the arrow on the point that setPosition centred it on.
 		arrow2.setOrigin(arrow2.getWidth() / 2f, arrow2.getHeight() / 2f);
-		arrow2.setPosition((getWidth() / 2f), -30f, Align.center);
+		arrow2.setPosition(150f, 70f, Align.center);
 		arrow2.rotateBy(90f);
 		addActor(arrow2);
 
@@ -51,17 +44,9 @@ public class Arrow2 extends Group {
 		arrow3.setColor(ColorTextureCreater.rgba8888ToColor(0xdd2323ff));
 		arrow3.setSize(26f, 52f);
 		arrow3.setOrigin(arrow3.getWidth() / 2f, arrow3.getHeight() / 2f);
-		arrow3.setPosition(getWidth() + 30f, (getHeight() / 2f), Align.center);
+		arrow3.setPosition(230f, 150f, Align.center);
 		arrow3.rotateBy(180f);
 		addActor(arrow3);
-
-		arrow4 = new Image(Sytenor.getSkin().getSprite("tutorial_arrow"));
-		arrow4.setColor(ColorTextureCreater.rgba8888ToColor(0xdd2323ff));
-		arrow4.setSize(26f, 52f);
-		arrow4.setOrigin(arrow4.getWidth() / 2f, arrow4.getHeight() / 2f);
-		arrow4.setPosition((getWidth() / 2f), getHeight() + 30f, Align.center);
-		arrow4.rotateBy(270f);
-		addActor(arrow4);
 
 		// arrow1 動き
 		MoveByAction action1 = new MoveByAction();
@@ -74,11 +59,14 @@ public class Arrow2 extends Group {
 		action2.setAmountX(-10f);
 		action2.setInterpolation(Interpolation.linear);
 
+		// Repeat count -1 loops forever. Each 0.6 s cycle moves +10 then -10, so the arrow never
+		// drifts.
 		arrow1.addAction(Actions.repeat(-1, Actions.sequence(action1, action2)));
 
 		// arrow2 動き
 		MoveByAction actionA = new MoveByAction();
 		actionA.setDuration(0.3f);
+		// This arrow is rotated 90 degrees, so it bobs vertically instead of horizontally.
 		actionA.setAmountY(10f);
 		actionA.setInterpolation(Interpolation.linear);
 
@@ -101,24 +89,6 @@ public class Arrow2 extends Group {
 		actionD.setInterpolation(Interpolation.linear);
 
 		arrow3.addAction(Actions.repeat(-1, Actions.sequence(actionC, actionD)));
-
-		// arrow4 動き
-		MoveByAction actionE = new MoveByAction();
-		actionE.setDuration(0.3f);
-		// This arrow moves down first, the mirror of arrow2, so both bob toward and away from the
-		// label together.
-		actionE.setAmountY(-10f);
-		actionE.setInterpolation(Interpolation.linear);
-
-		MoveByAction actionF = new MoveByAction();
-		actionF.setDuration(0.3f);
-		actionF.setAmountY(10f);
-		actionF.setInterpolation(Interpolation.linear);
-
-		arrow4.addAction(Actions.repeat(-1, Actions.sequence(actionE, actionF)));
-
-		// Hidden until another part of the tutorial shows it.
-		setVisible(false);
 	}
 
 }
