@@ -62,7 +62,7 @@ public class TutorialMainGroup extends Group {
 	}
 
 	private void createLabel() {
-		BitmapFont font = (BitmapFont)Sytenor.getSkin().get("font", BitmapFont.class);
+		BitmapFont font = Sytenor.getSkin().get("font", BitmapFont.class);
 		Label.LabelStyle style = new Label.LabelStyle(font, Color.BLACK);
 		label = new Label(strings[0], style);
 		label.setFontScale(1.7f);
