@@ -14,7 +14,7 @@ public class TextFieldCreater {
         textFieldStyle.font = font;
         textFieldStyle.background = Sytenor.getSkin().getDrawable("white");
         textFieldStyle.focusedBackground = Sytenor.getSkin().getDrawable("gray_f6");
-        textFieldStyle.fontColor = ColorTextureCreater.rgba8888ToColor(0x181818ff);
+        textFieldStyle.fontColor = ColorTextureCreater.rgba8888ToColor(ColorTextureCreater.BLACK);
         TextField textField = new TextField(defaultMessage, textFieldStyle);
         textField.setPosition(0, 0);
         return  textField;
