@@ -34,18 +34,17 @@ public class AdListener {
             BeforeVideoMenu.setFlag(false);
             actionResolver.noConnectionShowAd();
         } else if (array.size > 0) {
-            int simpleInt = 0;
             switch (array.size) {
                 case 3:
-                    array.removeIndex(simpleInt);
+                    array.removeIndex(0);
                     actionResolver.chartBoostShow();
                     break;
                 case 2:
-                    array.removeIndex(simpleInt);
+                    array.removeIndex(0);
                     actionResolver.adColonyShow();
                     break;
                 case 1:
-                    array.removeIndex(simpleInt);
+                    array.removeIndex(0);
                     actionResolver.vungleShow();
                     break;
             }
