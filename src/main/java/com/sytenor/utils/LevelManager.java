@@ -32,9 +32,7 @@ public class LevelManager
 
         FileHandle[] childrens = directory.list();
 
-        int n = childrens.length;
-
-        return n;
+        return childrens.length;
     }
 
     public static Array<Integer> getNumsLevel(){
