@@ -56,8 +56,8 @@ public class Level {
         //получаем уровень
         try {
             XmlReader xml = new XmlReader();
-            FileHandle str = Gdx.files.internal("levels/" + numLevel + ".xml");
-            XmlReader.Element level = xml.parse(str);
+            FileHandle file = Gdx.files.internal("levels/" + numLevel + ".xml");
+            XmlReader.Element level = xml.parse(file);
             myParse(level);
 
         } catch (Exception e) {
