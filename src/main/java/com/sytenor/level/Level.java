@@ -98,17 +98,17 @@ public class Level {
     }
 
     /**
-     * Any nonzero isRated counts as rated. b must be a MultiLevelButton, otherwise the cast throws
+     * Any nonzero isRated counts as rated. button must be a MultiLevelButton, otherwise the cast throws
      * ClassCastException.
      */
-    public Level(String xmlStr, int levelId, String name, int isRated, Actor b) {
+    public Level(String xmlStr, int levelId, String name, int isRated, Actor button) {
         this(xmlStr, levelId, name);
         if (isRated == 0) {
             this.isRated = false;
         } else {
             this.isRated = true;
         }
-        this.multiLevelButton = (MultiLevelButton) b;
+        this.multiLevelButton = (MultiLevelButton) button;
     }
 
 
