@@ -17,7 +17,7 @@ public class FriendsDelegate {
      * Next step of use(): 1 Google, 2 VK, 3 FB, 4 send the request. It is never advanced past 4,
      * so later calls resend.
      */
-    int num = 1;
+    int step = 1;
 
     public FriendsDelegate(boolean is_first) {
         Preferences prefs = Gdx.app.getPreferences("friends");
@@ -33,22 +33,22 @@ public class FriendsDelegate {
      * into the next step.
      */
     public void use() {
-        switch (num) {
+        switch (step) {
             case 1:
                 Sytenor.getActionResolver().googleFriends(this);
-                num++;
+                step++;
                 break;
             case 2:
                 // Incremented before the possible recursive call so a skipped step moves on
                 // instead of repeating itself.
-                num++;
+                step++;
                 if (vkIsUsed)
                     Sytenor.getActionResolver().vkFriends(this);
                 else
                     use();
                 break;
             case 3:
-                num++;
+                step++;
                 if (fbIsUsed)
                     Sytenor.getActionResolver().fbFriends(this);
                 else
