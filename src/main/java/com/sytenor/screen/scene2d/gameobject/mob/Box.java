@@ -341,7 +341,7 @@ public class Box extends GameObject {
                 @Override
                 public boolean act(float delta) {
                     // Once the box reappears, it resumes its walk in the same direction.
-                    mnb(part);
+                    walkOnAfterPortal(part);
                     return true;
                 }
             };
@@ -354,7 +354,7 @@ public class Box extends GameObject {
      * new direction. If the direction is unchanged but the next cell is taken, blocked or stone,
      * the portal check runs again from the destination portal instead of walking.
      */
-    public void mnb(MobFactory.PartsOfTheWorld part) {
+    public void walkOnAfterPortal(MobFactory.PartsOfTheWorld part) {
         MobFactory.PartsOfTheWorld finalPart = part;
         switch (finalPart) {
             case NORTH:
