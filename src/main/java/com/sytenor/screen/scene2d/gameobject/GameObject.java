@@ -94,7 +94,7 @@ public abstract class GameObject extends Group{
     }
 
     /**
-     * Each part gives the neighbour on the opposite side, as in chageDirection. A value not listed
+     * Each part gives the neighbour on the opposite side, as in changeDirection. A value not listed
      * gives null.
      */
     protected Cell getNextCell(PartsOfTheWorld part){
@@ -158,7 +158,7 @@ public abstract class GameObject extends Group{
     }
 
     // Picks a random perpendicular direction, falls back to the other one, then to reversing.
-    protected PartsOfTheWorld chageDirection(PartsOfTheWorld part){
+    protected PartsOfTheWorld changeDirection(PartsOfTheWorld part){
         Array<PartsOfTheWorld> array = new Array<>();
         PartsOfTheWorld result = null;
         switch (part) {

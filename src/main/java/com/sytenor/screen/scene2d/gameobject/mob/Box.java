@@ -350,7 +350,7 @@ public class Box extends GameObject {
         }
     }
     /**
-     * Continues a walk after a teleport. If the cell ahead is blocked, chageDirection picks the
+     * Continues a walk after a teleport. If the cell ahead is blocked, changeDirection picks the
      * new direction. If the direction is unchanged but the next cell is taken, blocked or stone,
      * the portal check runs again from the destination portal instead of walking.
      */
@@ -359,22 +359,22 @@ public class Box extends GameObject {
         switch (finalPart) {
             case NORTH:
                 if (blockOnSouth()) {
-                    finalPart = chageDirection(finalPart);
+                    finalPart = changeDirection(finalPart);
                 }
                 break;
             case SOUTH:
                 if (blockOnNorth()) {
-                    finalPart = chageDirection(finalPart);
+                    finalPart = changeDirection(finalPart);
                 }
                 break;
             case WEST:
                 if (blockOnEast()) {
-                    finalPart = chageDirection(finalPart);
+                    finalPart = changeDirection(finalPart);
                 }
                 break;
             case EAST:
                 if (blockOnWest()) {
-                    finalPart = chageDirection(finalPart);
+                    finalPart = changeDirection(finalPart);
                 }
                 break;
         }

@@ -149,23 +149,23 @@ public class Mob extends GameObject {
                     switch (finalPart) {
                         case NORTH:
                             if (blockOnSouth()) {
-                                finalPart = chageDirection(finalPart);
+                                finalPart = changeDirection(finalPart);
 
                             }
                             break;
                         case SOUTH:
                             if (blockOnNorth()) {
-                                finalPart = chageDirection(finalPart);
+                                finalPart = changeDirection(finalPart);
                             }
                             break;
                         case WEST:
                             if (blockOnEast()) {
-                                finalPart = chageDirection(finalPart);
+                                finalPart = changeDirection(finalPart);
                             }
                             break;
                         case EAST:
                             if (blockOnWest()) {
-                                finalPart = chageDirection(finalPart);
+                                finalPart = changeDirection(finalPart);
                             }
                             break;
                     }
