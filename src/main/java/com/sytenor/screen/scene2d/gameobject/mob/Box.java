@@ -314,13 +314,13 @@ public class Box extends GameObject {
             cell.setTake(false);
             cell.setBox(false);
             Array<Cell> portals = getPortals(cell.getPortalType());
-            Cell tepmCell;
+            Cell tempCell;
             // The list must hold a portal besides cell; with cell as the only entry this loop
             // never ends.
             do
-                tepmCell = portals.random();
-            while (tepmCell == cell);
-            tepmCell.setBox(true);
+                tempCell = portals.random();
+            while (tempCell == cell);
+            tempCell.setBox(true);
             ScaleToAction scaleAction1 = new ScaleToAction();
             // Shrink and regrow each take the level speed minus 0.2 s, for example 0.5 gives 0.3 s
             // each. The jump between them is instant.
@@ -335,7 +335,7 @@ public class Box extends GameObject {
 
             MoveToAction move = new MoveToAction();
             move.setDuration(0);
-            move.setPosition(tepmCell.getX(), tepmCell.getY());
+            move.setPosition(tempCell.getX(), tempCell.getY());
 
             Action completeAction = new Action() {
                 @Override
