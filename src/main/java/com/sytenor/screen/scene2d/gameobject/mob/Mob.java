@@ -541,7 +541,7 @@ public class Mob extends GameObject {
             }
         }
 
-        neighborsCells = getNeightborsCell();
+        neighborsCells = getNeighborCells();
 
         for (Cell cell : neighborsCells) {
             if ((cell != null) && cell.isDeleter()) {
@@ -588,7 +588,7 @@ public class Mob extends GameObject {
         face.addAction(Actions.sequence(actionDown, actionUp));
     }
 
-    private Cell[] getNeightborsCell() {
+    private Cell[] getNeighborCells() {
 
         Cell[] cells = {getCellOnSouth(), getCellOnWest(), getCellOnNorth(), getCellOnEast()};
 
