@@ -62,7 +62,7 @@ public class RightButton extends Button {
 
 	}
 
-	public boolean isDestoroyMode() {
+	public boolean isDestroyMode() {
 		return destroyMode;
 	}
 
