@@ -30,7 +30,7 @@ public class MyLabel extends Group
     /**
      * Font scale is size/5, so 10 gives scale 2.0. Both labels take the main label's bounds.
      */
-    public void setSize2(float size)
+    public void setFontSize(float size)
     {
     	mainLabel.setFontScale(size/5);
     	substrateLabel.setFontScale(size/5);

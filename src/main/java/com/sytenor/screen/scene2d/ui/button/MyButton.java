@@ -40,7 +40,7 @@ public abstract class MyButton extends Button {
 		label = new MyLabel(text, mainColor, substrateColor); 
 		
 		// Label size is a sixth of the width; 300 wide gives 50.
-		label.setSize2(getWidth() / 6f);
+		label.setFontSize(getWidth() / 6f);
 		label.setPosition(labelGetCenterPosition().x,labelGetCenterPosition().y,Align.center);
 		addActor(label);
 	}

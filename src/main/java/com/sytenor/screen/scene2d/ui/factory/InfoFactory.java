@@ -26,7 +26,7 @@ public class InfoFactory {
         mobImage.setY(GamePosition.UILeftMobInfoImagePositionY);
 
         MyLabel mobText = new MyLabel("0", ColorTextureCreater.rgba8888ToColor(404232447), ColorTextureCreater.rgba8888ToColor(-858993409));
-        mobText.setSize2(group.getWidth() / 2);
+        mobText.setFontSize(group.getWidth() / 2);
         mobText.setPosition(GamePosition.UILeftMobInfoLabelCenterPositionX, group.getWidth() / 3, Align.center);
 
         group.addActor(mobImage);
@@ -47,7 +47,7 @@ public class InfoFactory {
         crossImage.setVisible(false);
 
         MyLabel stoneText = new MyLabel("0", ColorTextureCreater.rgba8888ToColor(404232447), ColorTextureCreater.rgba8888ToColor(-858993409));
-        stoneText.setSize2(group.getWidth()/2);
+        stoneText.setFontSize(group.getWidth()/2);
         stoneText.setPosition(GamePosition.UIRightStoneInfoLabelCenterPositionX, group.getWidth() / 3, Align.center);
 
         // Add order is draw order: the cross is drawn over the stone, and the text over both.
