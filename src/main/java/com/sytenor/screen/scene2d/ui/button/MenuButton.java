@@ -51,7 +51,7 @@ public class MenuButton extends MyButton {
 	}
 
 	@Override
-	void setSize2() {
+	void initSize() {
 		setSize(GameResolution.DeathMenuButtonWidth, GameResolution.DeathMenuButtonHeight);
 	}
 

@@ -36,7 +36,7 @@ public class MobButton extends MyButton {
 
 	private void initBlockBackground() {
 		SpriteDrawable spriteDrawable = new SpriteDrawable(Sytenor.getSkin().getSprite("contur_button"));
-		// Size is already set by setSize2 in the super constructor, so the drawable's minimum is
+		// Size is already set by initSize in the super constructor, so the drawable's minimum is
 		// the full button.
 		spriteDrawable.setMinHeight(getHeight());
 		spriteDrawable.setMinWidth(getWidth());
@@ -105,7 +105,7 @@ public class MobButton extends MyButton {
 	}
 
 	@Override
-	void setSize2() {
+	void initSize() {
 		setSize(GameResolution.MyButtonWidth, GameResolution.MyButtonHeight);	
 	}
 	

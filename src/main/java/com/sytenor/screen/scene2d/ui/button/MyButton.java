@@ -28,7 +28,7 @@ public abstract class MyButton extends Button {
 
 		// Runs before any subclass field initializer, so implementations must not read subclass
 		// fields. The size must be set here because the init methods read getWidth/getHeight.
-		setSize2();
+		initSize();
 
 
 
@@ -64,6 +64,6 @@ public abstract class MyButton extends Button {
 		}
 	}
 	
-	abstract void setSize2();
+	abstract void initSize();
 	protected abstract Vector2 labelGetCenterPosition();
 }

@@ -48,7 +48,7 @@ public class PlayButton extends MyButton {
 	}
 
 	@Override
-	void setSize2() {
+	void initSize() {
 		setSize(GameResolution.LevelScreenButtonWidth, GameResolution.LevelScreenButtonHeight);
 	}
 
