@@ -14,13 +14,13 @@ import com.sytenor.utils.GameResolution;
  * Table-based variant of Deleter with the same animations. The table centers the quarter-cell
  * image instead of placing it by hand, and nothing is clipped.
  */
-public class Deleter1 extends Table {
+public class TableDeleter extends Table {
 
     private Action mainAction;
 
     private Image background;
 
-    public Deleter1() {
+    public TableDeleter() {
         background = new Image(Sytenor.getSkin().getSprite("deleter"));
         setSize(GameResolution.CellWidth, GameResolution.CellHeight);
         setPosition(0, 0);
