@@ -73,8 +73,8 @@ public class LightStone extends Group{
 
 		// Precondition: the stone must be a direct child of a Cell, or this cast throws. The
 		// cell's flag is cleared before any animation starts.
-		Cell strParent = (Cell) this.getParent();	
-		strParent.setLightStone(false);		
+		Cell parentCell = (Cell) this.getParent();	
+		parentCell.setLightStone(false);		
 		// The pieces go into the "MobGroup" actor, not this group. If no such actor exists, the
 		// addActor calls below throw NullPointerException.
 		Group mainGroup = (Group) GameScreen.getStage().getRoot().findActor("MobGroup");
@@ -90,20 +90,20 @@ public class LightStone extends Group{
         oneImage.setSize( this.getWidth(), this.getHeight() );
         // This uses the cell's position within its own parent. The pieces line up with the cell
         // only if that parent and MobGroup share coordinates.
-        oneImage.setPosition(strParent.getX(), strParent.getY());
+        oneImage.setPosition(parentCell.getX(), parentCell.getY());
         oneImage.setOrigin( this.getWidth() / 2.0f, this.getHeight() / 2.0f );
 
         
         twoImage.setSize( this.getWidth(), this.getHeight() );
-        twoImage.setPosition( strParent.getX(), strParent.getY() );
+        twoImage.setPosition( parentCell.getX(), parentCell.getY() );
         twoImage.setOrigin( this.getWidth() / 2.0f, this.getHeight() / 2.0f );
         
         threeImage.setSize( this.getWidth(), this.getHeight() );
-        threeImage.setPosition( strParent.getX(), strParent.getY() );
+        threeImage.setPosition( parentCell.getX(), parentCell.getY() );
         threeImage.setOrigin( this.getWidth() / 2.0f, this.getHeight() / 2.0f );
 
         fourImage.setSize( this.getWidth(), this.getHeight() );
-        fourImage.setPosition( strParent.getX(), strParent.getY() );
+        fourImage.setPosition( parentCell.getX(), parentCell.getY() );
         fourImage.setOrigin( this.getWidth() / 2.0f, this.getHeight() / 2.0f );
 		
 		if( isRotate ){
@@ -210,7 +210,7 @@ public class LightStone extends Group{
         delay.setDuration( 1.0f );
 		// The removal runs on the parent cell, so it does not depend on this stone. The 1 s delay
 		// outlasts the 0.6 s flight.
-		strParent.addAction( Actions.sequence(delay, deleteAction ) );
+		parentCell.addAction( Actions.sequence(delay, deleteAction ) );
 
 	}
 	
