@@ -32,8 +32,8 @@ public class EditorColor extends Table {
         // Centred at two thirds of the panel height, so it fills the top third.
         setPosition(getWidth() / 2, GameResolution.UILeftHeight * 2f / 3f, Align.center);
 
-        Sprite pl = Sytenor.getSkin().getSprite("tiles_icon");
-        image = new Image(pl);
+        Sprite sprite = Sytenor.getSkin().getSprite("tiles_icon");
+        image = new Image(sprite);
         image.setSize(GameResolution.UILeftWidth / 2f, GameResolution.UILeftWidth / 2f);
         image.setPosition(getWidth() / 3, getHeight() / 2, Align.center);
         addActor(image);

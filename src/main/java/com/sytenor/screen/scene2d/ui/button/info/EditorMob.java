@@ -50,8 +50,8 @@ public class EditorMob extends Table {
         // Centred at one third of the panel height, so it fills the middle third.
         setPosition(getWidth()/2, GameResolution.UILeftHeight / 3f, Align.center);
 
-        Sprite pl = Sytenor.getSkin().getSprite("mob_simple");
-        image = new Image(pl);
+        Sprite sprite = Sytenor.getSkin().getSprite("mob_simple");
+        image = new Image(sprite);
         image.setSize(GameResolution.UILeftWidth / 2f, GameResolution.UILeftWidth / 2f);
         image.setPosition(getWidth() / 3, getHeight() / 2, Align.center);
         addActor(image);
@@ -69,10 +69,10 @@ public class EditorMob extends Table {
         addActor(label);
 
         if(EditorScreen.getCurrentLevel() != null){
-            Array<Vector2> stp = EditorScreen.getCurrentLevel().getStartPositions();
+            Array<Vector2> startPositions = EditorScreen.getCurrentLevel().getStartPositions();
             // Positions fill the slots from the first, so the level may hold at most ten.
-            for(int i=0;i < stp.size;i++){
-                starterPositions[i] = stp.get(i);
+            for(int i=0;i < startPositions.size;i++){
+                starterPositions[i] = startPositions.get(i);
             }
         }
 
@@ -101,11 +101,11 @@ public class EditorMob extends Table {
                 // Modes follow placement: placed mobs are ACTIVE, the first unplaced one is
                 // RT_ACTIVE, and every later one is DISABLED. Children come in table order, so
                 // "first" means the lowest number.
-                Array<Actor> arrayact = ((Group)EditorScreen.getStage().getRoot().findActor("EditorMobTableWindow")).getChildren();
+                Array<Actor> children = ((Group)EditorScreen.getStage().getRoot().findActor("EditorMobTableWindow")).getChildren();
                 boolean firstNum = true;
-                for (Actor embn: arrayact){
-                    if(embn instanceof EditorMobButtonNum){
-                        EditorMobButtonNum button = (EditorMobButtonNum) embn;
+                for (Actor actor: children){
+                    if(actor instanceof EditorMobButtonNum){
+                        EditorMobButtonNum button = (EditorMobButtonNum) actor;
                         // Button numbers start at 1 and slot indexes at 0.
                         if(starterPositions[button.getNum()-1] != null){
                             button.setMode(EditorMobButtonNum.NumButtonMode.ACTIVE);
