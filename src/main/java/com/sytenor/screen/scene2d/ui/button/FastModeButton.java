@@ -23,28 +23,28 @@ public class FastModeButton extends Group
 	 * Starts OFF, with the red background and "off" shown and yellow hidden.
 	 */
 	OnOffMode onOffMode = OnOffMode.OFF;
-	Label label1;
-	Image background1;
-	Image background2;
-	Label label2;
+	Label titleLabel;
+	Image offBackground;
+	Image onBackground;
+	Label stateLabel;
 
 	public FastModeButton(Group group)
 	{
 		setSize(GameResolution.UILeftWidth / 2, GameResolution.UILeftWidth / 2);
 		setPosition(GameResolution.UILeftWidth / 2, GameResolution.UILeftHeight / 3, Align.center);
 		setName("FastModeButton");
-		label1 = createLabel("fast", Color.BLACK);
-		background1 = new Image(Sytenor.getSkin().getSprite("red"));
-		background1.setSize(GameResolution.UILeftWidth / 2, GameResolution.UILeftWidth / 4);
-		background1.setPosition(0, 0);
-		this.addActor(background1);
-		background2 = new Image(Sytenor.getSkin().getSprite("yellow"));
-		background2.setSize(GameResolution.UILeftWidth / 2, GameResolution.UILeftWidth / 4);
-		background2.setPosition(0, 0);
-		background2.setVisible(false);
-		this.addActor(background2);
-		// label2 must exist before changeMode runs, because changeMode sets that label's text.
-		label2 = createLabel1("off", Color.WHITE);
+		titleLabel = createLabel("fast", Color.BLACK);
+		offBackground = new Image(Sytenor.getSkin().getSprite("red"));
+		offBackground.setSize(GameResolution.UILeftWidth / 2, GameResolution.UILeftWidth / 4);
+		offBackground.setPosition(0, 0);
+		this.addActor(offBackground);
+		onBackground = new Image(Sytenor.getSkin().getSprite("yellow"));
+		onBackground.setSize(GameResolution.UILeftWidth / 2, GameResolution.UILeftWidth / 4);
+		onBackground.setPosition(0, 0);
+		onBackground.setVisible(false);
+		this.addActor(onBackground);
+		// stateLabel must exist before changeMode runs, because changeMode sets that label's text.
+		stateLabel = createStateLabel("off", Color.WHITE);
 		group.addActor(this);
 		this.addListener(new ClickListener()
 		{
@@ -76,7 +76,7 @@ public class FastModeButton extends Group
 		return label;
 	}
 
-	private Label createLabel1(String str, Color color)
+	private Label createStateLabel(String str, Color color)
 	{
 		BitmapFont font = Sytenor.getSkin().get("font", BitmapFont.class);
 		Label.LabelStyle style = new Label.LabelStyle(font, color);
@@ -93,8 +93,8 @@ public class FastModeButton extends Group
 	 */
 	private void updateSizeLabel()
 	{
-		label2.setSize(label2.getPrefWidth(), label2.getPrefHeight());
-		label2.setPosition(getWidth() / 2, GameResolution.UILeftWidth / 8, Align.center);
+		stateLabel.setSize(stateLabel.getPrefWidth(), stateLabel.getPrefHeight());
+		stateLabel.setPosition(getWidth() / 2, GameResolution.UILeftWidth / 8, Align.center);
 	}
 
 	/**
@@ -105,17 +105,17 @@ public class FastModeButton extends Group
 		if (onOffMode == OnOffMode.ON)
 		{
 			onOffMode = OnOffMode.OFF;
-			background2.setVisible(false);
-			background1.setVisible(true);
-			label2.setText("off");
+			onBackground.setVisible(false);
+			offBackground.setVisible(true);
+			stateLabel.setText("off");
 			updateSizeLabel();
 		}
 		else
 		{
 			onOffMode = OnOffMode.ON;
-			background2.setVisible(true);
-			background1.setVisible(false);
-			label2.setText("on");
+			onBackground.setVisible(true);
+			offBackground.setVisible(false);
+			stateLabel.setText("on");
 			updateSizeLabel();
 		}
 	}
