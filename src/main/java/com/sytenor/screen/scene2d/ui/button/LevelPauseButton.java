@@ -29,8 +29,8 @@ public class LevelPauseButton extends Button {
 	private boolean isRunTimer = false;
 
 
-	private Image icon1;
-	private Image icon2;
+	private Image playIcon;
+	private Image pauseIcon;
 
 	public LevelPauseButton() {
 		super(new ButtonStyle());
@@ -43,19 +43,19 @@ public class LevelPauseButton extends Button {
 		background.setSize(getWidth(), getHeight());
 		addActor(background);
 		
-		icon1 = new Image(Sytenor.getSkin().getSprite("timer_play_icon"));
+		playIcon = new Image(Sytenor.getSkin().getSprite("timer_play_icon"));
 		// The icon is 2/3 of the button height, with width at a 71:90 ratio. For example, height
 		// 90 gives 60 tall and about 47.3 wide.
-		icon1.setSize(getHeight() *2/3f*71/90f,getHeight() *2/3f);
+		playIcon.setSize(getHeight() *2/3f*71/90f,getHeight() *2/3f);
 		// Alignment 1 is Align.center. The icon is centred at 1.15/4 of the width, 2 px below the
 		// middle.
-		icon1.setPosition(getWidth()*1.15f/4f, getHeight()/2f-2,1);
-		addActor(icon1);
-		icon2 = new Image(Sytenor.getSkin().getSprite("timer_pause_icon"));
-		icon2.setSize(getHeight() *2/3f*71/90f,getHeight() *2/3f);
-		icon2.setPosition(getWidth()*1.15f/4f, getHeight()/2f-2,1);
-		icon2.setVisible(false);
-		addActor(icon2);
+		playIcon.setPosition(getWidth()*1.15f/4f, getHeight()/2f-2,1);
+		addActor(playIcon);
+		pauseIcon = new Image(Sytenor.getSkin().getSprite("timer_pause_icon"));
+		pauseIcon.setSize(getHeight() *2/3f*71/90f,getHeight() *2/3f);
+		pauseIcon.setPosition(getWidth()*1.15f/4f, getHeight()/2f-2,1);
+		pauseIcon.setVisible(false);
+		addActor(pauseIcon);
 
 
 		addListener(new ClickListener() {
@@ -77,12 +77,12 @@ public class LevelPauseButton extends Button {
 	private void changeMode() {
 		if (!isRunTimer) {
 			 isRunTimer = true;
-			 icon1.setVisible(false);
-			 icon2.setVisible(true);
+			 playIcon.setVisible(false);
+			 pauseIcon.setVisible(true);
 		} else {
 			 isRunTimer = false;
-			 icon1.setVisible(true);
-			 icon2.setVisible(false);
+			 playIcon.setVisible(true);
+			 pauseIcon.setVisible(false);
 		}
 	}
 	
@@ -133,8 +133,8 @@ public class LevelPauseButton extends Button {
 		// At zero the timer stops and the play icon shows again.
 		if (time <= 0) {
 			 isRunTimer = false;
-			 icon1.setVisible(true);
-			 icon2.setVisible(false);
+			 playIcon.setVisible(true);
+			 pauseIcon.setVisible(false);
 		}
 	}
 
