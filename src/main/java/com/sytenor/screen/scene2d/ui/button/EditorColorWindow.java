@@ -8,7 +8,6 @@ import com.badlogic.gdx.utils.Align;
 import com.sytenor.Sytenor;
 import com.sytenor.screen.EditorScreen;
 import com.sytenor.screen.scene2d.ui.button.info.EditorColorTableWindow;
-import com.sytenor.screen.scene2d.ui.button.info.EditorModeTableWindow;
 import com.sytenor.utils.GamePosition;
 import com.sytenor.utils.GameResolution;
 
@@ -17,7 +16,7 @@ import com.sytenor.utils.GameResolution;
  */
 public class EditorColorWindow extends Group
 {
-	private EditorModeTableWindow table;
+	private EditorColorTableWindow table;
 	private Image background;
 	
 	public EditorColorWindow()
