@@ -11,8 +11,6 @@ import com.sytenor.screen.EditorScreen;
 import com.sytenor.screen.scene2d.ui.button.info.EditorMob;
 import com.sytenor.utils.GameResolution;
 
-import java.lang.reflect.Array;
-
 /**
  * Editor grid of cells backed by an int matrix of cell codes indexed [column][row]. Every edit
  * updates both the cell actor and its code, and getMatrix returns this same array.
@@ -30,8 +28,7 @@ public class CellGroupEditor extends Group {
         // With no current level the grid starts as 10 columns by 8 rows of zeros. Zero matches no
         // code in createCells, so every cell stays plain.
         if (EditorScreen.getCurrentLevel() == null) {
-            int[] dimensions = {10, 8};
-            this.matrix = (int[][]) Array.newInstance(int.class, dimensions);
+            this.matrix = new int[10][8];
         } else {
             this.matrix = EditorScreen.getCurrentLevel().getMatrix();
         }
