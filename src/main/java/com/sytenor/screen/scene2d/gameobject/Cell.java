@@ -63,12 +63,10 @@ public class Cell extends Group {
 		setPosition(x * GameResolution.CellWidth, y * GameResolution.CellHeight);
 		// CellGroup.getCell finds cells by this name.
 		setName("Cell" + x + y);
-		int SizeX = mapSizeX;
-		int SizeY = mapSizeY;
 
 		// Border cells get a start arrow, coloured one step ahead of the block colour index. For
 		// example, cell (0, 2) has block index 4 and arrow index 0.
-		if (x == 0 || y == 0 || x == (SizeX - 1) || y == (SizeY - 1)) {
+		if (x == 0 || y == 0 || x == (mapSizeX - 1) || y == (mapSizeY - 1)) {
 			int pos = 2 * y + x + 1;
 			switch (pos % 5) {
 			case 0:
@@ -93,13 +91,13 @@ public class Cell extends Group {
 			// The origin is centred so the rotations below turn the arrow in place.
 			starterImage.setOrigin(starterImage.getWidth() / 2, starterImage.getHeight() / 2);
 
-			// The x == 0 edge keeps 0 degrees. Corners add both turns; x == SizeX - 1 with y == 0
+			// The x == 0 edge keeps 0 degrees. Corners add both turns; x == mapSizeX - 1 with y == 0
 			// gives 270.
-			if (x == (SizeX - 1))
+			if (x == (mapSizeX - 1))
 				starterImage.rotateBy(180);
 			if (y == 0)
 				starterImage.rotateBy(90);
-			if (y == (SizeY - 1))
+			if (y == (mapSizeY - 1))
 				starterImage.rotateBy(270);
 
 			starterImage.setVisible(false);
