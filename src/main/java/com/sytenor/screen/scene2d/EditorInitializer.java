@@ -197,7 +197,7 @@ public class EditorInitializer {
 
         // Requires an actor named "CellGroup" under the root that is a CellGroupEditor. Every
         // click clears the cell first, even in mode NO, so each placement replaces what was there.
-        CellGroupEditor cellGroupEditor = (CellGroupEditor) stage.getRoot().findActor("CellGroup");
+        CellGroupEditor cellGroupEditor = stage.getRoot().findActor("CellGroup");
         cellGroupEditor.setRemove(x, y);
 
         if (((LeftEditor) stage.getRoot().findActor("LeftEditor")).getMode() == LeftEditor.Mode.NO) {

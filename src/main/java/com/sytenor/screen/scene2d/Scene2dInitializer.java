@@ -60,7 +60,7 @@ public class Scene2dInitializer {
 		if (cell != null)
 			if (cell.isDisabled() == true)
 				cell = null;
-		RightButtonInfo info = ((RightButtonInfo) (stage.getRoot().findActor("RightButtonInfo")));
+		RightButtonInfo info = stage.getRoot().findActor("RightButtonInfo");
 		if (cell != null) {
 			((CellGroup) (stage.getRoot().findActor("CellGroup"))).addActionCount();
 			// Clicking a block removes it and gives one stone back to the player.

@@ -67,7 +67,7 @@ public class Background extends Group {
 	}
 
 	protected void addToStage() {
-		Group group = ((Group) (stage.getRoot().findActor("BackgroundGroup")));
+		Group group = stage.getRoot().findActor("BackgroundGroup");
 		group.addActor(this);
 	}
 

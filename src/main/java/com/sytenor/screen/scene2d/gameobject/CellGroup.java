@@ -52,7 +52,7 @@ public class CellGroup extends Group {
 
 	private void createBox(int i, int j, Cell cell) {
 
-		new Box(i, j, ((Group) (parent.getStage().getRoot().findActor("MobGroup"))));
+		new Box(i, j, parent.getStage().getRoot().findActor("MobGroup"));
 		cell.setBox(true);
 
 	}

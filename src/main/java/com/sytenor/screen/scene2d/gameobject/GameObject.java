@@ -43,7 +43,7 @@ public abstract class GameObject extends Group{
      * its current parent.
      */
     protected void addToStage(){
-        Group group = (Group) stage.getRoot().findActor("MobGroup");
+        Group group = stage.getRoot().findActor("MobGroup");
         group.addActor(this);
     }
 
@@ -60,7 +60,7 @@ public abstract class GameObject extends Group{
      */
     public static Box getBox(int x, int y){
         Box box = null;
-        Group group = (Group) GameScreen.getStage().getRoot().findActor("MobGroup");
+        Group group = GameScreen.getStage().getRoot().findActor("MobGroup");
         for(Actor scan: group.getChildren()){
             if (scan instanceof Box){
                 if(MathUtils.round(scan.getX()/width)==x && MathUtils.round(scan.getY()/height)==y){

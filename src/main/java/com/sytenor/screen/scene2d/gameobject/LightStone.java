@@ -77,7 +77,7 @@ public class LightStone extends Group{
 		parentCell.setLightStone(false);		
 		// The pieces go into the "MobGroup" actor, not this group. If no such actor exists, the
 		// addActor calls below throw NullPointerException.
-		Group mainGroup = (Group) GameScreen.getStage().getRoot().findActor("MobGroup");
+		Group mainGroup = GameScreen.getStage().getRoot().findActor("MobGroup");
 
         // The fields are overwritten with new images so that deleteAction later removes these
         // pieces, not the ones still inside the stone.
@@ -197,7 +197,7 @@ public class LightStone extends Group{
 		Action deleteAction = new Action(){
 			@Override
 			public boolean act( float delta ) {
-				Group mainGroup = (Group) GameScreen.getStage().getRoot().findActor("MobGroup");
+				Group mainGroup = GameScreen.getStage().getRoot().findActor("MobGroup");
 				mainGroup.removeActor(oneImage);
 				mainGroup.removeActor(twoImage);
 				mainGroup.removeActor(threeImage);

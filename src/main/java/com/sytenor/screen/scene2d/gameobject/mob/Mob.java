@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
@@ -91,7 +90,7 @@ public class Mob extends GameObject {
      * @param stage - the stage that holds the mob group
      */
     public Mob(Stage stage) {
-        super((Group) stage.getRoot().findActor("MobGroup"));
+        super(stage.getRoot().findActor("MobGroup"));
 
         this.setName("Mob");
 

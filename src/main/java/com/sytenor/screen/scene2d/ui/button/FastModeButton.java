@@ -82,7 +82,7 @@ public class FastModeButton extends Group
 		Label.LabelStyle style = new Label.LabelStyle(font, color);
 		Label label = new Label(str, style);
 		addActor(label);
-		label.setFontScale((float) GameResolution.UILeftWidth / 120);
+		label.setFontScale(GameResolution.UILeftWidth / 120);
 		label.setSize(label.getPrefWidth(), label.getPrefHeight());
 		label.setPosition(getWidth() / 2, GameResolution.UILeftWidth / 8, Align.center);
 		return label;

@@ -120,7 +120,7 @@ public class MobFactory {
      */
     public Mob init(int x) {
         Mob mob = new Mob(stage);
-        mob.setPosition(x * GameResolution.CellWidth, (float) Constants.GAME_FIELD_HEIGHT);
+        mob.setPosition(x * GameResolution.CellWidth, Constants.GAME_FIELD_HEIGHT);
         mob.handlerWalk(PartsOfTheWorld.NORTH);
         return mob;
     }
