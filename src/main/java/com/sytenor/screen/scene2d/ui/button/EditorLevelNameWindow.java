@@ -20,7 +20,6 @@ import com.sytenor.screen.menu.CheckButton;
 import com.sytenor.screen.menu.CheckConnectionMenu;
 import com.sytenor.screen.menu.HintsName;
 import com.sytenor.screen.menu.LevelSavedMenu;
-import com.sytenor.screen.menu.SaveAfterBackMenu;
 import com.sytenor.screen.menu.TextLabelMenu;
 import com.sytenor.utils.GameResolution;
 import com.sytenor.utils.PostRequests;
@@ -229,7 +228,7 @@ public class EditorLevelNameWindow extends Group
 							}
 							getStage().setKeyboardFocus(null);
 							textField.getOnscreenKeyboard().show(false);
-							((EditorLevelNameWindow)EditorScreen.getStage().getRoot().findActor("EditorLevelNameWindow")).setVisible(false);
+							EditorScreen.getStage().getRoot().findActor("EditorLevelNameWindow").setVisible(false);
 							// The returned id and the name are kept, and the editor switches to
 							// EDIT mode.
 							EditorScreen.levelID = Integer.parseInt(str[0]);
@@ -239,7 +238,7 @@ public class EditorLevelNameWindow extends Group
 							if(isBack )
 							{
 								ScreenManager.setMultiplayerScreen();
-								((SaveAfterBackMenu)EditorScreen.getStage().getRoot().findActor("SaveAfterBackMenu")).setVisible(false);
+								EditorScreen.getStage().getRoot().findActor("SaveAfterBackMenu").setVisible(false);
 							}
 							else
 								((LevelSavedMenu)EditorScreen.getStage().getRoot().findActor("LevelSavedMenu")).drawMenu();

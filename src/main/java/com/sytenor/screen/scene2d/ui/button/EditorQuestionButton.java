@@ -2,7 +2,6 @@ package com.sytenor.screen.scene2d.ui.button;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -49,7 +48,7 @@ public class EditorQuestionButton extends Button
 					@Override
 					public void run()
 					{
-						((Group) EditorScreen.getStage().getRoot().findActor("HintsGroup")).setVisible(true);
+						EditorScreen.getStage().getRoot().findActor("HintsGroup").setVisible(true);
 					}
 				}, 0.1f);
 			}

@@ -24,7 +24,6 @@ import com.sytenor.screen.menu.LowGate;
 import com.sytenor.screen.menu.LowPortalsMenu;
 import com.sytenor.screen.menu.LowStartMenu;
 import com.sytenor.screen.menu.ManuButton;
-import com.sytenor.screen.menu.SaveAfterBackMenu;
 import com.sytenor.screen.menu.StartLessFinalMenu;
 import com.sytenor.screen.scene2d.gameobject.CellGroupEditor;
 import com.sytenor.screen.scene2d.ui.button.info.EditorColor;
@@ -428,7 +427,7 @@ public class EditorSaveButton extends Button
 						if (isBack == true)
 						{
 							ScreenManager.setMultiplayerScreen();
-							((SaveAfterBackMenu) EditorScreen.getStage().getRoot().findActor("SaveAfterBackMenu")).setVisible(false);
+							EditorScreen.getStage().getRoot().findActor("SaveAfterBackMenu").setVisible(false);
 						}
 						else
 						{

@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.sytenor.Sytenor;
 import com.sytenor.screen.EditorScreen;
-import com.sytenor.screen.scene2d.ui.button.EditorColorWindow;
 
 /**
  * One numbered cell of the colour picker. Clicking it writes its number into the "EditorColor"
@@ -42,7 +41,7 @@ public class EditorColorButtonNum extends Button {
             public void clicked(InputEvent event, float x, float y) {
                 Sytenor.playSound("menu_sound");
                 ((EditorColor) EditorScreen.getStage().getRoot().findActor("EditorColor")).setNum(num);
-                ((EditorColorWindow) EditorScreen.getStage().getRoot().findActor("EditorColorWindow")).setVisible(false);
+                EditorScreen.getStage().getRoot().findActor("EditorColorWindow").setVisible(false);
             }
         });
     }

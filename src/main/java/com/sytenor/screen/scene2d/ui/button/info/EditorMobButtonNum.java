@@ -14,7 +14,6 @@ import com.sytenor.Sytenor;
 import com.sytenor.screen.EditorScreen;
 import com.sytenor.screen.scene2d.gameobject.Cell;
 import com.sytenor.screen.scene2d.gameobject.CellGroupEditor;
-import com.sytenor.screen.scene2d.ui.button.EditorMobWindow;
 import com.sytenor.screen.scene2d.ui.button.LeftEditor;
 
 /**
@@ -79,7 +78,7 @@ public class EditorMobButtonNum extends Button {
                 // A disabled slot only plays the busy sound.
                 if(mode != NumButtonMode.DISABLED){
                     Sytenor.playSound("menu_sound");
-                    ((EditorMobWindow)EditorScreen.getStage().getRoot().findActor("EditorMobWindow")).setVisible(false);
+                    EditorScreen.getStage().getRoot().findActor("EditorMobWindow").setVisible(false);
                     ((LeftEditor)EditorScreen.getStage().getRoot().findActor("LeftEditor")).setMode(LeftEditor.Mode.MOB);
                     ((EditorMob)EditorScreen.getStage().getRoot().findActor("EditorMob")).setNum(num);
                     // Clears every start marker so only the chosen mob's start is shown.

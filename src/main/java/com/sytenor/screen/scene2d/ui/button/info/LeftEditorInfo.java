@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.sytenor.Sytenor;
 import com.sytenor.screen.EditorScreen;
-import com.sytenor.screen.scene2d.ui.button.EditorColorWindow;
 import com.sytenor.screen.scene2d.ui.button.LeftEditor;
 import com.sytenor.utils.GameResolution;
 
@@ -45,8 +44,8 @@ public class LeftEditorInfo extends Table {
                 if (!EditorScreen.getStage().getRoot().findActor("EditorModeWindow").isVisible()) {
                     EditorScreen.getStage().getRoot().findActor("EditorModeWindow").setVisible(true);
                 }
-                if (((EditorColorWindow) EditorScreen.getStage().getRoot().findActor("EditorColorWindow")).isVisible())
-                    ((EditorColorWindow) EditorScreen.getStage().getRoot().findActor("EditorColorWindow")).setVisible(false);
+                if (EditorScreen.getStage().getRoot().findActor("EditorColorWindow").isVisible())
+                    EditorScreen.getStage().getRoot().findActor("EditorColorWindow").setVisible(false);
 
                 if (EditorScreen.getStage().getRoot().findActor("EditorMobWindow").isVisible())
                     EditorScreen.getStage().getRoot().findActor("EditorMobWindow").setVisible(false);

@@ -10,7 +10,6 @@ import com.sytenor.Sytenor;
 import com.sytenor.screen.EditorScreen;
 import com.sytenor.screen.scene2d.gameobject.Cell;
 import com.sytenor.screen.scene2d.gameobject.CellGroupEditor;
-import com.sytenor.screen.scene2d.ui.button.EditorModeWindow;
 import com.sytenor.screen.scene2d.ui.button.LeftEditor;
 
 /**
@@ -48,7 +47,7 @@ public class LeftEditorInfoButtonMode extends Button {
 
                 ((LeftEditor) (EditorScreen.getStage().getRoot().findActor("LeftEditor"))).setMode(mode);
                 ((LeftEditorInfo) (EditorScreen.getStage().getRoot().findActor("LeftEditorInfo"))).changeImage();
-                ((EditorModeWindow) EditorScreen.getStage().getRoot().findActor("EditorModeWindow")).setVisible(false);
+                EditorScreen.getStage().getRoot().findActor("EditorModeWindow").setVisible(false);
                 ((CellGroupEditor) (getStage().getRoot().findActor("CellGroup"))).removeMask();
             }
         });
