@@ -127,8 +127,8 @@ public class CellGroup extends Group {
 	 * findActor gives null when no child matches.
 	 */
 	public Cell getCell(float x, float y) {
-		if (x >= 0 && y >= 0 && MathUtils.floor(x / 100f) <= matrix.length
-				&& MathUtils.floor(y / 100f) <= matrix[0].length) {
+		if (x >= 0 && y >= 0 && MathUtils.floor(x / GameResolution.CellWidth) <= matrix.length
+				&& MathUtils.floor(y / GameResolution.CellHeight) <= matrix[0].length) {
 			return (Cell) this.findActor("Cell" + MathUtils.floor(x / GameResolution.CellWidth)
 					+ MathUtils.floor(y / GameResolution.CellHeight));
 		} else

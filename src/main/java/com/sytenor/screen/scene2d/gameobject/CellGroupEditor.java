@@ -130,7 +130,7 @@ public class CellGroupEditor extends Group {
      * indices are single digits: column 1 row 12 and column 11 row 2 both give "Cell112".
      */
     public Cell getCell(float x, float y) {
-        return (x >= 0 && y >= 0 && MathUtils.floor(x / 100) <= matrix.length && MathUtils.floor(y / 100) <= matrix[0].length) ? (Cell) findActor("Cell" + MathUtils.floor(x / GameResolution.CellWidth) + MathUtils.floor(y / GameResolution.CellHeight)) : null;
+        return (x >= 0 && y >= 0 && MathUtils.floor(x / GameResolution.CellWidth) <= matrix.length && MathUtils.floor(y / GameResolution.CellHeight) <= matrix[0].length) ? (Cell) findActor("Cell" + MathUtils.floor(x / GameResolution.CellWidth) + MathUtils.floor(y / GameResolution.CellHeight)) : null;
     }
 
     public int getSizeX() {

@@ -96,7 +96,7 @@ public class Deleter extends Group {
     public void draw(Batch batch, float parentAlpha) {
         Rectangle scissors = new Rectangle();
         // Children are clipped to a fixed 100 by 100 area from this group's origin.
-        Rectangle clipBounds = new Rectangle(0, 0, 100, 100);
+        Rectangle clipBounds = new Rectangle(0, 0, GameResolution.CellWidth, GameResolution.CellHeight);
         if (getParent().isTransform()) applyTransform(batch, computeTransform());
         getParent().getStage().calculateScissors(clipBounds, scissors);
         // Draws and pops only when the clip area was actually pushed.

@@ -156,16 +156,16 @@ public class Box extends GameObject {
         };
         switch (part) {
             case NORTH:
-                action.setAmount(0, -100);
+                action.setAmount(0, -GameResolution.CellHeight);
                 break;
             case SOUTH:
-                action.setAmount(0, 100);
+                action.setAmount(0, GameResolution.CellHeight);
                 break;
             case WEST:
-                action.setAmount(100, 0);
+                action.setAmount(GameResolution.CellWidth, 0);
                 break;
             case EAST:
-                action.setAmount(-100, 0);
+                action.setAmount(-GameResolution.CellWidth, 0);
                 break;
         }
         Action completeAction = new Action() {

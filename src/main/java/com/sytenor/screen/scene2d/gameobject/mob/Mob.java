@@ -481,16 +481,16 @@ public class Mob extends GameObject {
             case NORTH:
                 // Each step moves 100 units. NORTH and EAST move toward negative y and x; SOUTH
                 // and WEST move toward positive.
-                action.setAmount(0, -100);
+                action.setAmount(0, -GameResolution.CellHeight);
                 break;
             case SOUTH:
-                action.setAmount(0, 100);
+                action.setAmount(0, GameResolution.CellHeight);
                 break;
             case WEST:
-                action.setAmount(100, 0);
+                action.setAmount(GameResolution.CellWidth, 0);
                 break;
             case EAST:
-                action.setAmount(-100, 0);
+                action.setAmount(-GameResolution.CellWidth, 0);
                 break;
         }
 

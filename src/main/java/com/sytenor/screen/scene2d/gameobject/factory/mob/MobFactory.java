@@ -24,8 +24,8 @@ public class MobFactory {
         if (nextStartPosition != null) {
             int xNextStartPosition = (int) nextStartPosition.x;
             int yNextStartPosition = (int) nextStartPosition.y;
-            ((CellGroup) stage.getRoot().findActor("CellGroup")).getCell(xNextStartPosition * 100,
-                    yNextStartPosition * 100).setStarter();
+            ((CellGroup) stage.getRoot().findActor("CellGroup")).getCell(xNextStartPosition * GameResolution.CellWidth,
+                    yNextStartPosition * GameResolution.CellHeight).setStarter();
         }
     }
 
@@ -87,23 +87,23 @@ public class MobFactory {
 
                 if (xNextPosition == 0 && yNextPosition != 0 && yNextPosition != sizeY - 1) {
                     ((CellGroup) stage.getRoot().findActor("CellGroup"))
-                            .getCell(0, yNextPosition * 100).setStarter();
+                            .getCell(0, yNextPosition * GameResolution.CellHeight).setStarter();
                 }
                 if (xNextPosition == sizeX - 1 && yNextPosition != 0 && yNextPosition != sizeY - 1) {
                     ((CellGroup) stage.getRoot().findActor("CellGroup"))
-                            .getCell((sizeX - 1) * 100, yNextPosition * 100).setStarter();
+                            .getCell((sizeX - 1) * GameResolution.CellWidth, yNextPosition * GameResolution.CellHeight).setStarter();
                 }
                 if (yNextPosition == 0 && xNextPosition != 0 && xNextPosition != sizeX - 1) {
                     ((CellGroup) stage.getRoot().findActor("CellGroup"))
-                            .getCell(xNextPosition * 100, 0).setStarter();
+                            .getCell(xNextPosition * GameResolution.CellWidth, 0).setStarter();
                 }
                 if (yNextPosition == sizeY - 1 && xNextPosition != 0 && xNextPosition != sizeX - 1) {
                     ((CellGroup) stage.getRoot().findActor("CellGroup"))
-                            .getCell(xNextPosition * 100, (sizeY - 1) * 100).setStarter();
+                            .getCell(xNextPosition * GameResolution.CellWidth, (sizeY - 1) * GameResolution.CellHeight).setStarter();
                 }
             } else {
                 ((CellGroup) stage.getRoot().findActor("CellGroup"))
-                        .getCell(400, (sizeY - 1) * 100).setStarter();
+                        .getCell(400, (sizeY - 1) * GameResolution.CellHeight).setStarter();
             }
 
 
