@@ -104,9 +104,7 @@ public class Scene2dInitializer {
 	}
 
 	private Group createMobGroup(Group parent) {
-		Group group = createGroup("MobGroup", 0, 0, parent.getWidth(), parent.getHeight(), parent);
-
-		return group;
+		return createGroup("MobGroup", 0, 0, parent.getWidth(), parent.getHeight(), parent);
 	}
 
 	private Group createGroup(String name, float x, float y, float width, float height, Group parent) {

@@ -11,9 +11,7 @@ public abstract class BackgroundFactory {
 	}
 
 	public Background init() {
-		Background background = createBackground();
-
-		return background;
+		return createBackground();
 	}
 
 	protected abstract Background createBackground();

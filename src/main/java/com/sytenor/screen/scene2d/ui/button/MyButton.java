@@ -34,7 +34,7 @@ public abstract class MyButton extends Button {
 
 	}
 	protected void initLabel(String text, int mainColorInt, int substrateColorInt){
-		Color mainColor = ColorTextureCreater.rgba8888ToColor(mainColorInt);;
+		Color mainColor = ColorTextureCreater.rgba8888ToColor(mainColorInt);
 		Color substrateColor = ColorTextureCreater.rgba8888ToColor(substrateColorInt);
 		
 		label = new MyLabel(text, mainColor, substrateColor); 
