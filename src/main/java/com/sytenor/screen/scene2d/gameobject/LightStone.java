@@ -247,12 +247,12 @@ public class LightStone extends Group{
 	 * left.
 	 */
 	private MoveByAction moveXAction( float x ){
-		MoveByAction moveLeftAction = new MoveByAction();
-		moveLeftAction.setAmountX(x);
-		moveLeftAction.setDuration( 0.6f );
-		moveLeftAction.setInterpolation( Interpolation.pow3Out );
+		MoveByAction moveSideAction = new MoveByAction();
+		moveSideAction.setAmountX(x);
+		moveSideAction.setDuration( 0.6f );
+		moveSideAction.setInterpolation( Interpolation.pow3Out );
 		
-		return moveLeftAction;
+		return moveSideAction;
 	}
 
 }

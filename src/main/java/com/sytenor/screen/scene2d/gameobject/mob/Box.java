@@ -206,9 +206,9 @@ public class Box extends GameObject {
         Action moveDownAction1 = createDownAction();
         // The outer pieces fly 200 px and the inner ones 100 px. Left pieces spin +500 degrees and
         // right pieces -500 degrees, so the halves part symmetrically.
-        Action moveLeftAction1 = moveXAction(-200);
+        Action moveSideAction1 = moveXAction(-200);
         Action rotateAction1 = rotateAction(true);
-        deBox1.addAction(moveLeftAction1);
+        deBox1.addAction(moveSideAction1);
         deBox1.addAction(rotateAction1);
         deBox1.addAction(moveDownAction1);
 
@@ -220,9 +220,9 @@ public class Box extends GameObject {
         parent.addActor(deBox2);
 
         Action moveDownAction2 = createDownAction();
-        Action moveLeftAction2 = moveXAction(-100);
+        Action moveSideAction2 = moveXAction(-100);
         Action rotateAction2 = rotateAction(true);
-        deBox2.addAction(moveLeftAction2);
+        deBox2.addAction(moveSideAction2);
         deBox2.addAction(rotateAction2);
         deBox2.addAction(moveDownAction2);
 
@@ -234,9 +234,9 @@ public class Box extends GameObject {
         parent.addActor(deBox3);
 
         Action moveDownAction3 = createDownAction();
-        Action moveLeftAction3 = moveXAction(100);
+        Action moveSideAction3 = moveXAction(100);
         Action rotateAction3 = rotateAction(false);
-        deBox3.addAction(moveLeftAction3);
+        deBox3.addAction(moveSideAction3);
         deBox3.addAction(rotateAction3);
         deBox3.addAction(moveDownAction3);
 
@@ -248,9 +248,9 @@ public class Box extends GameObject {
         parent.addActor(deBox4);
 
         Action moveDownAction4 = createDownAction();
-        Action moveLeftAction4 = moveXAction(200);
+        Action moveSideAction4 = moveXAction(200);
         Action rotateAction4 = rotateAction(false);
-        deBox4.addAction(moveLeftAction4);
+        deBox4.addAction(moveSideAction4);
         deBox4.addAction(rotateAction4);
         deBox4.addAction(moveDownAction4);
 
@@ -297,11 +297,11 @@ public class Box extends GameObject {
     }
 
     private MoveByAction moveXAction(float x) {
-        MoveByAction moveLeftAction = new MoveByAction();
-        moveLeftAction.setAmountX(x);
-        moveLeftAction.setDuration(0.6f);
-        moveLeftAction.setInterpolation(Interpolation.pow3Out);
-        return moveLeftAction;
+        MoveByAction moveSideAction = new MoveByAction();
+        moveSideAction.setAmountX(x);
+        moveSideAction.setDuration(0.6f);
+        moveSideAction.setInterpolation(Interpolation.pow3Out);
+        return moveSideAction;
     }
 
     /**
