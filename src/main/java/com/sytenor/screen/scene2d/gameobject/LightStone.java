@@ -127,23 +127,23 @@ public class LightStone extends Group{
 		
 		Action downAction = createDownAction();
 		
-		Action Action1;
-		Action Action2;
+		Action moveAction;
+		Action spinAction;
 		// Unflipped, pieces one and two fly left by 200 and 100 with positive spin, and three and
 		// four fly right. A flipped stone mirrors both.
 		if( isRotate){
-			Action1 = moveXAction(200);
-			Action2 = rotateAction(false);
+			moveAction = moveXAction(200);
+			spinAction = rotateAction(false);
 		} else{
-			Action1 = moveXAction(-200);
-			Action2 = rotateAction(true);
+			moveAction = moveXAction(-200);
+			spinAction = rotateAction(true);
 		}
 		
 		
 		// The three actions are added separately so they run in parallel: drift, spin and fall,
 		// each lasting 0.6 s.
-		oneImage.addAction(Action1);
-		oneImage.addAction(Action2);
+		oneImage.addAction(moveAction);
+		oneImage.addAction(spinAction);
 		oneImage.addAction(downAction);
 		
 		// Every piece gets fresh action instances, because adding an action binds it to that one
@@ -151,45 +151,45 @@ public class LightStone extends Group{
 		downAction = createDownAction();
 		
 		if( isRotate){
-			Action1 = moveXAction(100);
-			Action2 = rotateAction(false);
+			moveAction = moveXAction(100);
+			spinAction = rotateAction(false);
 		} else{
-			Action1 = moveXAction(-100);
-			Action2 = rotateAction(true);
+			moveAction = moveXAction(-100);
+			spinAction = rotateAction(true);
 		}		
 		
-		twoImage.addAction(Action1);
-		twoImage.addAction(Action2);
+		twoImage.addAction(moveAction);
+		twoImage.addAction(spinAction);
 		twoImage.addAction(downAction);
 
 		
 		downAction = createDownAction();
 		
 		if( isRotate){
-			Action1 = moveXAction(-200);
-			Action2 = rotateAction(true);
+			moveAction = moveXAction(-200);
+			spinAction = rotateAction(true);
 		} else{
-			Action1 = moveXAction(200);
-			Action2 = rotateAction(false);
+			moveAction = moveXAction(200);
+			spinAction = rotateAction(false);
 		}			
 		
-		threeImage.addAction(Action1);
-		threeImage.addAction(Action2);
+		threeImage.addAction(moveAction);
+		threeImage.addAction(spinAction);
 		threeImage.addAction(downAction);
 
 		
 		downAction = createDownAction();
 		
 		if( isRotate){
-			Action1 = moveXAction(-100);
-			Action2 = rotateAction(true);
+			moveAction = moveXAction(-100);
+			spinAction = rotateAction(true);
 		} else{
-			Action1 = moveXAction(100);
-			Action2 = rotateAction(false);
+			moveAction = moveXAction(100);
+			spinAction = rotateAction(false);
 		}		
 		
-		fourImage.addAction(Action1);
-		fourImage.addAction(Action2);
+		fourImage.addAction(moveAction);
+		fourImage.addAction(spinAction);
 		fourImage.addAction(downAction);
 		
 		// Returns true on its first call, so it runs once. It looks MobGroup up again when it
