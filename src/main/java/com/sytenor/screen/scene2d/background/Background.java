@@ -33,25 +33,25 @@ public class Background extends Group {
 	 * each 24-second loop ends where it started and the drift never builds up.
 	 */
 	private void addAction() {
-		MoveByAction hor = new MoveByAction();
-		hor.setInterpolation(Interpolation.linear);
-		hor.setDuration(8);
-		hor.setAmountX(+40);
+		MoveByAction move1 = new MoveByAction();
+		move1.setInterpolation(Interpolation.linear);
+		move1.setDuration(8);
+		move1.setAmountX(+40);
 		
-		MoveByAction hor2 = new MoveByAction();
-		hor2.setInterpolation(Interpolation.linear);
-		hor2.setDuration(8);
-		hor2.setAmountX(-20);
-		hor2.setAmountY(40);
+		MoveByAction move2 = new MoveByAction();
+		move2.setInterpolation(Interpolation.linear);
+		move2.setDuration(8);
+		move2.setAmountX(-20);
+		move2.setAmountY(40);
 		
 	
-		MoveByAction hor3 = new MoveByAction();
-		hor3.setInterpolation(Interpolation.linear);
-		hor3.setDuration(8);
-		hor3.setAmountX(-20);
-		hor3.setAmountY(-40);
+		MoveByAction move3 = new MoveByAction();
+		move3.setInterpolation(Interpolation.linear);
+		move3.setDuration(8);
+		move3.setAmountX(-20);
+		move3.setAmountY(-40);
 
-		this.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(hor,hor2,hor3)));
+		this.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(move1,move2,move3)));
 		
 	}
 
