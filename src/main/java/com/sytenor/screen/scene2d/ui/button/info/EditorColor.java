@@ -42,9 +42,9 @@ public class EditorColor extends Table {
         label = createLabel("");
         // Without a loaded level the count starts at 1.
         if (EditorScreen.getCurrentLevel() != null) {
-            int label_int = EditorScreen.getCurrentLevel().getStoneCount();
-            setNum(label_int);
-            updateSize(label_int);
+            int stoneCount = EditorScreen.getCurrentLevel().getStoneCount();
+            setNum(stoneCount);
+            updateSize(stoneCount);
         } else {
             setNum(1);
         }

@@ -58,9 +58,9 @@ public class EditorMob extends Table {
 
         // The count comes from the loaded level, otherwise it is 0.
         if (EditorScreen.getCurrentLevel() != null) {
-            int label_int = EditorScreen.getCurrentLevel().getMobCount();
-            label = createLabel(String.valueOf(label_int));
-            updateSize(label_int);
+            int mobCount = EditorScreen.getCurrentLevel().getMobCount();
+            label = createLabel(String.valueOf(mobCount));
+            updateSize(mobCount);
         } else {
             label = createLabel("" + 0);
             updateSize(0);
