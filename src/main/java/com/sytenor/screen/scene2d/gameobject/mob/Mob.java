@@ -137,7 +137,7 @@ public class Mob extends GameObject {
         final PartsOfTheWorld newPart = verificationRotator(part); // решение которое было выбрано после проверки на тельпорт и дельтер
         // Reaching a final cell ends this mob's walk: no further step is scheduled for it.
         if (!verificationFinal()) {
-            final Action myAction = new Action() {
+            final Action stepAction = new Action() {
 
                 @Override
                 public boolean act(float delta) {
@@ -206,7 +206,7 @@ public class Mob extends GameObject {
                     // Each step waits 0.1 s on the timer, then stepDelay on the actor, before the
                     // move runs. Stopping timerMove in the portal or deleter path holds this task
                     // back.
-                    Mob.this.addAction(Actions.sequence(Actions.delay(stepDelay), myAction));
+                    Mob.this.addAction(Actions.sequence(Actions.delay(stepDelay), stepAction));
                 }
             }, 0.1f);
 
