@@ -43,7 +43,7 @@ public abstract class GameObject extends Group{
      * its current parent.
      */
     protected void addToStage(){
-        Group group = (Group) stage.getRoot().findActor("MobGroup");
+        Group group = stage.getRoot().findActor("MobGroup");
         group.addActor(this);
     }
 
@@ -60,7 +60,7 @@ public abstract class GameObject extends Group{
      */
     public static Box getBox(int x, int y){
         Box box = null;
-        Group group = (Group) GameScreen.getStage().getRoot().findActor("MobGroup");
+        Group group = GameScreen.getStage().getRoot().findActor("MobGroup");
         for(Actor scan: group.getChildren()){
             if (scan instanceof Box){
                 if(MathUtils.round(scan.getX()/width)==x && MathUtils.round(scan.getY()/height)==y){
@@ -94,7 +94,7 @@ public abstract class GameObject extends Group{
     }
 
     /**
-     * Each part gives the neighbour on the opposite side, as in chageDirection. A value not listed
+     * Each part gives the neighbour on the opposite side, as in changeDirection. A value not listed
      * gives null.
      */
     protected Cell getNextCell(PartsOfTheWorld part){
@@ -158,7 +158,7 @@ public abstract class GameObject extends Group{
     }
 
     // Picks a random perpendicular direction, falls back to the other one, then to reversing.
-    protected PartsOfTheWorld chageDirection(PartsOfTheWorld part){
+    protected PartsOfTheWorld changeDirection(PartsOfTheWorld part){
         Array<PartsOfTheWorld> array = new Array<>();
         PartsOfTheWorld result = null;
         switch (part) {

@@ -73,11 +73,11 @@ public class LightStone extends Group{
 
 		// Precondition: the stone must be a direct child of a Cell, or this cast throws. The
 		// cell's flag is cleared before any animation starts.
-		Cell strParent = (Cell) this.getParent();	
-		strParent.setLightStone(false);		
+		Cell parentCell = (Cell) this.getParent();	
+		parentCell.setLightStone(false);		
 		// The pieces go into the "MobGroup" actor, not this group. If no such actor exists, the
 		// addActor calls below throw NullPointerException.
-		Group mainGroup = (Group) GameScreen.getStage().getRoot().findActor("MobGroup");
+		Group mainGroup = GameScreen.getStage().getRoot().findActor("MobGroup");
 
         // The fields are overwritten with new images so that deleteAction later removes these
         // pieces, not the ones still inside the stone.
@@ -90,20 +90,20 @@ public class LightStone extends Group{
         oneImage.setSize( this.getWidth(), this.getHeight() );
         // This uses the cell's position within its own parent. The pieces line up with the cell
         // only if that parent and MobGroup share coordinates.
-        oneImage.setPosition(strParent.getX(), strParent.getY());
+        oneImage.setPosition(parentCell.getX(), parentCell.getY());
         oneImage.setOrigin( this.getWidth() / 2.0f, this.getHeight() / 2.0f );
 
         
         twoImage.setSize( this.getWidth(), this.getHeight() );
-        twoImage.setPosition( strParent.getX(), strParent.getY() );
+        twoImage.setPosition( parentCell.getX(), parentCell.getY() );
         twoImage.setOrigin( this.getWidth() / 2.0f, this.getHeight() / 2.0f );
         
         threeImage.setSize( this.getWidth(), this.getHeight() );
-        threeImage.setPosition( strParent.getX(), strParent.getY() );
+        threeImage.setPosition( parentCell.getX(), parentCell.getY() );
         threeImage.setOrigin( this.getWidth() / 2.0f, this.getHeight() / 2.0f );
 
         fourImage.setSize( this.getWidth(), this.getHeight() );
-        fourImage.setPosition( strParent.getX(), strParent.getY() );
+        fourImage.setPosition( parentCell.getX(), parentCell.getY() );
         fourImage.setOrigin( this.getWidth() / 2.0f, this.getHeight() / 2.0f );
 		
 		if( isRotate ){
@@ -127,23 +127,23 @@ public class LightStone extends Group{
 		
 		Action downAction = createDownAction();
 		
-		Action Action1;
-		Action Action2;
+		Action moveAction;
+		Action spinAction;
 		// Unflipped, pieces one and two fly left by 200 and 100 with positive spin, and three and
 		// four fly right. A flipped stone mirrors both.
 		if( isRotate){
-			Action1 = moveXAction(200);
-			Action2 = rotateAction(false);
+			moveAction = moveXAction(200);
+			spinAction = rotateAction(false);
 		} else{
-			Action1 = moveXAction(-200);
-			Action2 = rotateAction(true);
+			moveAction = moveXAction(-200);
+			spinAction = rotateAction(true);
 		}
 		
 		
 		// The three actions are added separately so they run in parallel: drift, spin and fall,
 		// each lasting 0.6 s.
-		oneImage.addAction(Action1);
-		oneImage.addAction(Action2);
+		oneImage.addAction(moveAction);
+		oneImage.addAction(spinAction);
 		oneImage.addAction(downAction);
 		
 		// Every piece gets fresh action instances, because adding an action binds it to that one
@@ -151,45 +151,45 @@ public class LightStone extends Group{
 		downAction = createDownAction();
 		
 		if( isRotate){
-			Action1 = moveXAction(100);
-			Action2 = rotateAction(false);
+			moveAction = moveXAction(100);
+			spinAction = rotateAction(false);
 		} else{
-			Action1 = moveXAction(-100);
-			Action2 = rotateAction(true);
+			moveAction = moveXAction(-100);
+			spinAction = rotateAction(true);
 		}		
 		
-		twoImage.addAction(Action1);
-		twoImage.addAction(Action2);
+		twoImage.addAction(moveAction);
+		twoImage.addAction(spinAction);
 		twoImage.addAction(downAction);
 
 		
 		downAction = createDownAction();
 		
 		if( isRotate){
-			Action1 = moveXAction(-200);
-			Action2 = rotateAction(true);
+			moveAction = moveXAction(-200);
+			spinAction = rotateAction(true);
 		} else{
-			Action1 = moveXAction(200);
-			Action2 = rotateAction(false);
+			moveAction = moveXAction(200);
+			spinAction = rotateAction(false);
 		}			
 		
-		threeImage.addAction(Action1);
-		threeImage.addAction(Action2);
+		threeImage.addAction(moveAction);
+		threeImage.addAction(spinAction);
 		threeImage.addAction(downAction);
 
 		
 		downAction = createDownAction();
 		
 		if( isRotate){
-			Action1 = moveXAction(-100);
-			Action2 = rotateAction(true);
+			moveAction = moveXAction(-100);
+			spinAction = rotateAction(true);
 		} else{
-			Action1 = moveXAction(100);
-			Action2 = rotateAction(false);
+			moveAction = moveXAction(100);
+			spinAction = rotateAction(false);
 		}		
 		
-		fourImage.addAction(Action1);
-		fourImage.addAction(Action2);
+		fourImage.addAction(moveAction);
+		fourImage.addAction(spinAction);
 		fourImage.addAction(downAction);
 		
 		// Returns true on its first call, so it runs once. It looks MobGroup up again when it
@@ -197,7 +197,7 @@ public class LightStone extends Group{
 		Action deleteAction = new Action(){
 			@Override
 			public boolean act( float delta ) {
-				Group mainGroup = (Group) GameScreen.getStage().getRoot().findActor("MobGroup");
+				Group mainGroup = GameScreen.getStage().getRoot().findActor("MobGroup");
 				mainGroup.removeActor(oneImage);
 				mainGroup.removeActor(twoImage);
 				mainGroup.removeActor(threeImage);
@@ -210,7 +210,7 @@ public class LightStone extends Group{
         delay.setDuration( 1.0f );
 		// The removal runs on the parent cell, so it does not depend on this stone. The 1 s delay
 		// outlasts the 0.6 s flight.
-		strParent.addAction( Actions.sequence(delay, deleteAction ) );
+		parentCell.addAction( Actions.sequence(delay, deleteAction ) );
 
 	}
 	
@@ -247,12 +247,12 @@ public class LightStone extends Group{
 	 * left.
 	 */
 	private MoveByAction moveXAction( float x ){
-		MoveByAction moveLeftAction = new MoveByAction();
-		moveLeftAction.setAmountX(x);
-		moveLeftAction.setDuration( 0.6f );
-		moveLeftAction.setInterpolation( Interpolation.pow3Out );
+		MoveByAction moveSideAction = new MoveByAction();
+		moveSideAction.setAmountX(x);
+		moveSideAction.setDuration( 0.6f );
+		moveSideAction.setInterpolation( Interpolation.pow3Out );
 		
-		return moveLeftAction;
+		return moveSideAction;
 	}
 
 }

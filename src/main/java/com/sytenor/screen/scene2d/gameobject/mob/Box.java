@@ -156,16 +156,16 @@ public class Box extends GameObject {
         };
         switch (part) {
             case NORTH:
-                action.setAmount(0, -100);
+                action.setAmount(0, -GameResolution.CellHeight);
                 break;
             case SOUTH:
-                action.setAmount(0, 100);
+                action.setAmount(0, GameResolution.CellHeight);
                 break;
             case WEST:
-                action.setAmount(100, 0);
+                action.setAmount(GameResolution.CellWidth, 0);
                 break;
             case EAST:
-                action.setAmount(-100, 0);
+                action.setAmount(-GameResolution.CellWidth, 0);
                 break;
         }
         Action completeAction = new Action() {
@@ -206,9 +206,9 @@ public class Box extends GameObject {
         Action moveDownAction1 = createDownAction();
         // The outer pieces fly 200 px and the inner ones 100 px. Left pieces spin +500 degrees and
         // right pieces -500 degrees, so the halves part symmetrically.
-        Action moveLeftAction1 = moveXAction(-200);
+        Action moveSideAction1 = moveXAction(-200);
         Action rotateAction1 = rotateAction(true);
-        deBox1.addAction(moveLeftAction1);
+        deBox1.addAction(moveSideAction1);
         deBox1.addAction(rotateAction1);
         deBox1.addAction(moveDownAction1);
 
@@ -220,9 +220,9 @@ public class Box extends GameObject {
         parent.addActor(deBox2);
 
         Action moveDownAction2 = createDownAction();
-        Action moveLeftAction2 = moveXAction(-100);
+        Action moveSideAction2 = moveXAction(-100);
         Action rotateAction2 = rotateAction(true);
-        deBox2.addAction(moveLeftAction2);
+        deBox2.addAction(moveSideAction2);
         deBox2.addAction(rotateAction2);
         deBox2.addAction(moveDownAction2);
 
@@ -234,9 +234,9 @@ public class Box extends GameObject {
         parent.addActor(deBox3);
 
         Action moveDownAction3 = createDownAction();
-        Action moveLeftAction3 = moveXAction(100);
+        Action moveSideAction3 = moveXAction(100);
         Action rotateAction3 = rotateAction(false);
-        deBox3.addAction(moveLeftAction3);
+        deBox3.addAction(moveSideAction3);
         deBox3.addAction(rotateAction3);
         deBox3.addAction(moveDownAction3);
 
@@ -248,9 +248,9 @@ public class Box extends GameObject {
         parent.addActor(deBox4);
 
         Action moveDownAction4 = createDownAction();
-        Action moveLeftAction4 = moveXAction(200);
+        Action moveSideAction4 = moveXAction(200);
         Action rotateAction4 = rotateAction(false);
-        deBox4.addAction(moveLeftAction4);
+        deBox4.addAction(moveSideAction4);
         deBox4.addAction(rotateAction4);
         deBox4.addAction(moveDownAction4);
 
@@ -297,11 +297,11 @@ public class Box extends GameObject {
     }
 
     private MoveByAction moveXAction(float x) {
-        MoveByAction moveLeftAction = new MoveByAction();
-        moveLeftAction.setAmountX(x);
-        moveLeftAction.setDuration(0.6f);
-        moveLeftAction.setInterpolation(Interpolation.pow3Out);
-        return moveLeftAction;
+        MoveByAction moveSideAction = new MoveByAction();
+        moveSideAction.setAmountX(x);
+        moveSideAction.setDuration(0.6f);
+        moveSideAction.setInterpolation(Interpolation.pow3Out);
+        return moveSideAction;
     }
 
     /**
@@ -314,13 +314,13 @@ public class Box extends GameObject {
             cell.setTake(false);
             cell.setBox(false);
             Array<Cell> portals = getPortals(cell.getPortalType());
-            Cell tepmCell;
+            Cell tempCell;
             // The list must hold a portal besides cell; with cell as the only entry this loop
             // never ends.
             do
-                tepmCell = portals.random();
-            while (tepmCell == cell);
-            tepmCell.setBox(true);
+                tempCell = portals.random();
+            while (tempCell == cell);
+            tempCell.setBox(true);
             ScaleToAction scaleAction1 = new ScaleToAction();
             // Shrink and regrow each take the level speed minus 0.2 s, for example 0.5 gives 0.3 s
             // each. The jump between them is instant.
@@ -335,13 +335,13 @@ public class Box extends GameObject {
 
             MoveToAction move = new MoveToAction();
             move.setDuration(0);
-            move.setPosition(tepmCell.getX(), tepmCell.getY());
+            move.setPosition(tempCell.getX(), tempCell.getY());
 
             Action completeAction = new Action() {
                 @Override
                 public boolean act(float delta) {
                     // Once the box reappears, it resumes its walk in the same direction.
-                    mnb(part);
+                    walkOnAfterPortal(part);
                     return true;
                 }
             };
@@ -350,31 +350,31 @@ public class Box extends GameObject {
         }
     }
     /**
-     * Continues a walk after a teleport. If the cell ahead is blocked, chageDirection picks the
+     * Continues a walk after a teleport. If the cell ahead is blocked, changeDirection picks the
      * new direction. If the direction is unchanged but the next cell is taken, blocked or stone,
      * the portal check runs again from the destination portal instead of walking.
      */
-    public void mnb(MobFactory.PartsOfTheWorld part) {
+    public void walkOnAfterPortal(MobFactory.PartsOfTheWorld part) {
         MobFactory.PartsOfTheWorld finalPart = part;
         switch (finalPart) {
             case NORTH:
                 if (blockOnSouth()) {
-                    finalPart = chageDirection(finalPart);
+                    finalPart = changeDirection(finalPart);
                 }
                 break;
             case SOUTH:
                 if (blockOnNorth()) {
-                    finalPart = chageDirection(finalPart);
+                    finalPart = changeDirection(finalPart);
                 }
                 break;
             case WEST:
                 if (blockOnEast()) {
-                    finalPart = chageDirection(finalPart);
+                    finalPart = changeDirection(finalPart);
                 }
                 break;
             case EAST:
                 if (blockOnWest()) {
-                    finalPart = chageDirection(finalPart);
+                    finalPart = changeDirection(finalPart);
                 }
                 break;
         }

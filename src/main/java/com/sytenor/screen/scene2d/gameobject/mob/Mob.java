@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
@@ -91,7 +90,7 @@ public class Mob extends GameObject {
      * @param stage - the stage that holds the mob group
      */
     public Mob(Stage stage) {
-        super((Group) stage.getRoot().findActor("MobGroup"));
+        super(stage.getRoot().findActor("MobGroup"));
 
         this.setName("Mob");
 
@@ -138,7 +137,7 @@ public class Mob extends GameObject {
         final PartsOfTheWorld newPart = verificationRotator(part); // решение которое было выбрано после проверки на тельпорт и дельтер
         // Reaching a final cell ends this mob's walk: no further step is scheduled for it.
         if (!verificationFinal()) {
-            final Action myAction = new Action() {
+            final Action stepAction = new Action() {
 
                 @Override
                 public boolean act(float delta) {
@@ -149,23 +148,23 @@ public class Mob extends GameObject {
                     switch (finalPart) {
                         case NORTH:
                             if (blockOnSouth()) {
-                                finalPart = chageDirection(finalPart);
+                                finalPart = changeDirection(finalPart);
 
                             }
                             break;
                         case SOUTH:
                             if (blockOnNorth()) {
-                                finalPart = chageDirection(finalPart);
+                                finalPart = changeDirection(finalPart);
                             }
                             break;
                         case WEST:
                             if (blockOnEast()) {
-                                finalPart = chageDirection(finalPart);
+                                finalPart = changeDirection(finalPart);
                             }
                             break;
                         case EAST:
                             if (blockOnWest()) {
-                                finalPart = chageDirection(finalPart);
+                                finalPart = changeDirection(finalPart);
                             }
                             break;
                     }
@@ -207,7 +206,7 @@ public class Mob extends GameObject {
                     // Each step waits 0.1 s on the timer, then stepDelay on the actor, before the
                     // move runs. Stopping timerMove in the portal or deleter path holds this task
                     // back.
-                    Mob.this.addAction(Actions.sequence(Actions.delay(stepDelay), myAction));
+                    Mob.this.addAction(Actions.sequence(Actions.delay(stepDelay), stepAction));
                 }
             }, 0.1f);
 
@@ -482,16 +481,16 @@ public class Mob extends GameObject {
             case NORTH:
                 // Each step moves 100 units. NORTH and EAST move toward negative y and x; SOUTH
                 // and WEST move toward positive.
-                action.setAmount(0, -100);
+                action.setAmount(0, -GameResolution.CellHeight);
                 break;
             case SOUTH:
-                action.setAmount(0, 100);
+                action.setAmount(0, GameResolution.CellHeight);
                 break;
             case WEST:
-                action.setAmount(100, 0);
+                action.setAmount(GameResolution.CellWidth, 0);
                 break;
             case EAST:
-                action.setAmount(-100, 0);
+                action.setAmount(-GameResolution.CellWidth, 0);
                 break;
         }
 
@@ -541,7 +540,7 @@ public class Mob extends GameObject {
             }
         }
 
-        neighborsCells = getNeightborsCell();
+        neighborsCells = getNeighborCells();
 
         for (Cell cell : neighborsCells) {
             if ((cell != null) && cell.isDeleter()) {
@@ -588,7 +587,7 @@ public class Mob extends GameObject {
         face.addAction(Actions.sequence(actionDown, actionUp));
     }
 
-    private Cell[] getNeightborsCell() {
+    private Cell[] getNeighborCells() {
 
         Cell[] cells = {getCellOnSouth(), getCellOnWest(), getCellOnNorth(), getCellOnEast()};
 

@@ -28,19 +28,19 @@ public abstract class MyButton extends Button {
 
 		// Runs before any subclass field initializer, so implementations must not read subclass
 		// fields. The size must be set here because the init methods read getWidth/getHeight.
-		setSize2();
+		initSize();
 
 
 
 	}
 	protected void initLabel(String text, int mainColorInt, int substrateColorInt){
-		Color mainColor = ColorTextureCreater.rgba8888ToColor(mainColorInt);;
+		Color mainColor = ColorTextureCreater.rgba8888ToColor(mainColorInt);
 		Color substrateColor = ColorTextureCreater.rgba8888ToColor(substrateColorInt);
 		
 		label = new MyLabel(text, mainColor, substrateColor); 
 		
 		// Label size is a sixth of the width; 300 wide gives 50.
-		label.setSize2(getWidth() / 6f);
+		label.setFontSize(getWidth() / 6f);
 		label.setPosition(labelGetCenterPosition().x,labelGetCenterPosition().y,Align.center);
 		addActor(label);
 	}
@@ -64,6 +64,6 @@ public abstract class MyButton extends Button {
 		}
 	}
 	
-	abstract void setSize2();
+	abstract void initSize();
 	protected abstract Vector2 labelGetCenterPosition();
 }

@@ -32,8 +32,8 @@ public class EditorColor extends Table {
         // Centred at two thirds of the panel height, so it fills the top third.
         setPosition(getWidth() / 2, GameResolution.UILeftHeight * 2f / 3f, Align.center);
 
-        Sprite pl = Sytenor.getSkin().getSprite("tiles_icon");
-        image = new Image(pl);
+        Sprite sprite = Sytenor.getSkin().getSprite("tiles_icon");
+        image = new Image(sprite);
         image.setSize(GameResolution.UILeftWidth / 2f, GameResolution.UILeftWidth / 2f);
         image.setPosition(getWidth() / 3, getHeight() / 2, Align.center);
         addActor(image);
@@ -42,9 +42,9 @@ public class EditorColor extends Table {
         label = createLabel("");
         // Without a loaded level the count starts at 1.
         if (EditorScreen.getCurrentLevel() != null) {
-            int label_int = EditorScreen.getCurrentLevel().getStoneCount();
-            setNum(label_int);
-            updateSize(label_int);
+            int stoneCount = EditorScreen.getCurrentLevel().getStoneCount();
+            setNum(stoneCount);
+            updateSize(stoneCount);
         } else {
             setNum(1);
         }
