@@ -25,7 +25,7 @@ import com.sytenor.utils.TextFieldCreater;
  * Name entry popup: a prompt, a text field and a confirm button. It stays hidden until drawMenu is
  * called.
  */
-public class EntryNameMenu1 extends Group {
+public class EntryNameMenu extends Group {
 	
 	public boolean menuOn = false;
 	private Image background;
@@ -34,7 +34,7 @@ public class EntryNameMenu1 extends Group {
 	private TextField textField;
 	private HintsName hintsName;
 	
-	public EntryNameMenu1() {
+	public EntryNameMenu() {
 		
 		setSize(GameResolution.FullWidthUI, GameResolution.FullHeightUI);
 		setPosition(0f, 0f);
