@@ -12,7 +12,7 @@ import com.sytenor.screen.menu.WinMenu;
  */
 public class GameRatingFieldStars extends RatingFieldStars {
     @Override
-    protected void addClickListenerStar1() {
+    protected void onStar1Clicked() {
         star1.setFillIn();
         star2.setFillOut();
         star3.setFillOut();
@@ -22,7 +22,7 @@ public class GameRatingFieldStars extends RatingFieldStars {
     }
 
     @Override
-    protected void addClickListenerStar2() {
+    protected void onStar2Clicked() {
         star1.setFillIn();
         star2.setFillIn();
         star3.setFillOut();
@@ -32,7 +32,7 @@ public class GameRatingFieldStars extends RatingFieldStars {
     }
 
     @Override
-    protected void addClickListenerStar3() {
+    protected void onStar3Clicked() {
         star1.setFillIn();
         star2.setFillIn();
         star3.setFillIn();
@@ -42,7 +42,7 @@ public class GameRatingFieldStars extends RatingFieldStars {
     }
 
     @Override
-    protected void addClickListenerStar4() {
+    protected void onStar4Clicked() {
         star1.setFillIn();
         star2.setFillIn();
         star3.setFillIn();
@@ -52,7 +52,7 @@ public class GameRatingFieldStars extends RatingFieldStars {
     }
 
     @Override
-    protected void addClickListenerStar5() {
+    protected void onStar5Clicked() {
         star1.setFillIn();
         star2.setFillIn();
         star3.setFillIn();

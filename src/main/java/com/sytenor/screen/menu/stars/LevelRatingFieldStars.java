@@ -21,7 +21,7 @@ import com.sytenor.utils.PostRequests;
  */
 public class LevelRatingFieldStars extends RatingFieldStars {
     @Override
-    protected void addClickListenerStar1() {
+    protected void onStar1Clicked() {
         star1.setFillIn();
         star2.setFillOut();
         star3.setFillOut();
@@ -31,7 +31,7 @@ public class LevelRatingFieldStars extends RatingFieldStars {
     }
 
     @Override
-    protected void addClickListenerStar2() {
+    protected void onStar2Clicked() {
         star1.setFillIn();
         star2.setFillIn();
         star3.setFillOut();
@@ -41,7 +41,7 @@ public class LevelRatingFieldStars extends RatingFieldStars {
     }
 
     @Override
-    protected void addClickListenerStar3() {
+    protected void onStar3Clicked() {
         star1.setFillIn();
         star2.setFillIn();
         star3.setFillIn();
@@ -51,7 +51,7 @@ public class LevelRatingFieldStars extends RatingFieldStars {
     }
 
     @Override
-    protected void addClickListenerStar4() {
+    protected void onStar4Clicked() {
         star1.setFillIn();
         star2.setFillIn();
         star3.setFillIn();
@@ -61,7 +61,7 @@ public class LevelRatingFieldStars extends RatingFieldStars {
     }
 
     @Override
-    protected void addClickListenerStar5() {
+    protected void onStar5Clicked() {
         star1.setFillIn();
         star2.setFillIn();
         star3.setFillIn();

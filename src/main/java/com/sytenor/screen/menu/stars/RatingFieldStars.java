@@ -62,35 +62,35 @@ public abstract class RatingFieldStars extends Group {
         star1.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                addClickListenerStar1();
+                onStar1Clicked();
             }
         });
 
         star2.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-               addClickListenerStar2();
+               onStar2Clicked();
             }
         });
 
         star3.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-               addClickListenerStar3();
+               onStar3Clicked();
             }
         });
 
         star4.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-               addClickListenerStar4();
+               onStar4Clicked();
             }
         });
 
         star5.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                addClickListenerStar5();
+                onStar5Clicked();
             }
         });
 
@@ -116,14 +116,14 @@ public abstract class RatingFieldStars extends Group {
         star5.setFillOut();
     }
 
-    protected abstract void addClickListenerStar1();
+    protected abstract void onStar1Clicked();
 
-    protected abstract void addClickListenerStar2();
+    protected abstract void onStar2Clicked();
 
-    protected abstract void addClickListenerStar3();
+    protected abstract void onStar3Clicked();
 
-    protected abstract void addClickListenerStar4();
+    protected abstract void onStar4Clicked();
 
-    protected abstract void addClickListenerStar5();
+    protected abstract void onStar5Clicked();
 
 }
