@@ -141,10 +141,10 @@ public class BeforeVideoMenu
     	tableBottom.align(Align.top);
     	
     	// Each button takes half the bottom width, so the two fill it side by side.
-    	MyTextButton bigCheckButton = new MyTextButton(Sytenor.getLanguageController().getString("watch"), tableBottom.getWidth()/2, tableBottom.getHeight(), 1.8f,"yellow");
-    	tableBottom.add(bigCheckButton).width(bigCheckButton.getWidth()).height(bigCheckButton.getHeight());
+    	MyTextButton watchButton = new MyTextButton(Sytenor.getLanguageController().getString("watch"), tableBottom.getWidth()/2, tableBottom.getHeight(), 1.8f,"yellow");
+    	tableBottom.add(watchButton).width(watchButton.getWidth()).height(watchButton.getHeight());
     	
-    	bigCheckButton.addListener(new ClickListener()
+    	watchButton.addListener(new ClickListener()
         {
             @Override
             public void clicked (InputEvent event, float x, float y)

@@ -26,7 +26,7 @@ public class DeleteMenu extends Group {
 	public boolean menuOn = false;
 	private Image background;
 	private Table tableMax;
-	private MyTextButton bigCheckButton;
+	private MyTextButton yesButton;
 	// Listener of the "yes" button for the level currently offered for deletion
 	private ClickListener checkListener;
 
@@ -78,9 +78,9 @@ public class DeleteMenu extends Group {
 		tableBottom.align(Align.top);
 		
 		// Each button is half the row wide, so the pair fills it, e.g. 650 + 650 for a 1300 row.
-		bigCheckButton = new MyTextButton(Sytenor.getLanguageController().getString("yes"),
+		yesButton = new MyTextButton(Sytenor.getLanguageController().getString("yes"),
 				tableBottom.getWidth()/2, tableBottom.getHeight(), 2f, "yellow");
-		tableBottom.add(bigCheckButton).width(bigCheckButton.getWidth()).height(bigCheckButton.getHeight());
+		tableBottom.add(yesButton).width(yesButton.getWidth()).height(yesButton.getHeight());
 		
 		MyTextButton tempTextButton = new MyTextButton(Sytenor.getLanguageController().getString("no"),
 				tableBottom.getWidth()/2, tableBottom.getHeight(), 2f, "dark_blue");
@@ -138,11 +138,11 @@ public class DeleteMenu extends Group {
 
 	public void drawMenu(final String level_id) {
 		setVisible(true);
-		bigCheckButton.clearActions();
+		yesButton.clearActions();
 		// Without removing the old listener, earlier level ids would be deleted too when "yes" is
 		// pressed.
 		if (checkListener != null) {
-			bigCheckButton.removeListener(checkListener);
+			yesButton.removeListener(checkListener);
 		}
 		checkListener = new ClickListener(){
 			public void clicked(InputEvent event, float x, float y) {
@@ -150,7 +150,7 @@ public class DeleteMenu extends Group {
 				sendRequest(level_id);
 			}
 		};
-		bigCheckButton.addListener(checkListener);
+		yesButton.addListener(checkListener);
 	}
 	
 	public void myBack() {

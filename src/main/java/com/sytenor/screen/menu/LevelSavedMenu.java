@@ -82,9 +82,9 @@ public class LevelSavedMenu extends Group
 	tableBottom.setSize( tableMax.getWidth() - 4.0f*BorderSize, 100 );
 	tableBottom.align(Align.top);
 
-	final MyTextButton bigCheckButton = new MyTextButton( Sytenor.getLanguageController().getString("yes"), tableBottom.getWidth()/2, tableBottom.getHeight(), 1.8f, "yellow" );
-	tableBottom.add(bigCheckButton).width(bigCheckButton.getWidth()).height(bigCheckButton.getHeight());
-	bigCheckButton.addListener(new ClickListener()
+	final MyTextButton yesButton = new MyTextButton( Sytenor.getLanguageController().getString("yes"), tableBottom.getWidth()/2, tableBottom.getHeight(), 1.8f, "yellow" );
+	tableBottom.add(yesButton).width(yesButton.getWidth()).height(yesButton.getHeight());
+	yesButton.addListener(new ClickListener()
 	{
 	    public void clicked( InputEvent event, float x, float y )
 	    {

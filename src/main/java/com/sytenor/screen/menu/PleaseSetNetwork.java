@@ -96,9 +96,9 @@ public class PleaseSetNetwork {
         tableBottom.setSize(tableMax.getWidth() - GameResolution.BorderSize * 4, 100);
         tableBottom.align(Align.top);
 
-        MyTextButton bigCheckButton = new MyTextButton(Sytenor.getLanguageController().getString("internet_active"), tableBottom.getWidth() / 2, tableBottom.getHeight(), 1.8f, "yellow");
-        tableBottom.add(bigCheckButton).width(bigCheckButton.getWidth()).height(bigCheckButton.getHeight());
-        bigCheckButton.addListener(new ClickListener() {
+        MyTextButton doneButton = new MyTextButton(Sytenor.getLanguageController().getString("internet_active"), tableBottom.getWidth() / 2, tableBottom.getHeight(), 1.8f, "yellow");
+        tableBottom.add(doneButton).width(doneButton.getWidth()).height(doneButton.getHeight());
+        doneButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Sytenor.playSound("menu_sound");

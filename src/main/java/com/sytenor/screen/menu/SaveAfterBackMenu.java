@@ -89,12 +89,12 @@ public class SaveAfterBackMenu extends Group {
         tableBottom.align(Align.top);
 
 
-        MyTextButton bigCheckButton = new MyTextButton(Sytenor.getLanguageController().getString("yes"),
+        MyTextButton yesButton = new MyTextButton(Sytenor.getLanguageController().getString("yes"),
                 tableBottom.getWidth()/2, tableBottom.getHeight(),"yellow");
-        tableBottom.add(bigCheckButton).width(bigCheckButton.getWidth()).height(bigCheckButton.getHeight());
+        tableBottom.add(yesButton).width(yesButton.getWidth()).height(yesButton.getHeight());
         // "Yes" passes the save to the editor's save button. The editor stage must hold an actor
         // named "EditorSaveButton" of that type, or this click throws.
-        bigCheckButton.addListener(new ClickListener(){
+        yesButton.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 Sytenor.playSound("menu_sound");
                 ((EditorSaveButton)EditorScreen.getStage().getRoot().findActor("EditorSaveButton")).onClickFunction(true);

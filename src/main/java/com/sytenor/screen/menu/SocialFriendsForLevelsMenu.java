@@ -111,10 +111,10 @@ public class SocialFriendsForLevelsMenu extends Group {
         tableBottom.setSize(tableMax.getWidth() - GameResolution.BorderSize * 4, 100);
         tableBottom.align(Align.top);
 
-        MyTextButton bigCheckButton = new MyTextButton(Sytenor.getLanguageController().getString("yes"),
+        MyTextButton yesButton = new MyTextButton(Sytenor.getLanguageController().getString("yes"),
                 tableBottom.getWidth() / 2, tableBottom.getHeight(), 1.8f, "yellow");
-        tableBottom.add(bigCheckButton).width(bigCheckButton.getWidth()).height(bigCheckButton.getHeight());
-        bigCheckButton.addListener(new ClickListener() {
+        tableBottom.add(yesButton).width(yesButton.getWidth()).height(yesButton.getHeight());
+        yesButton.addListener(new ClickListener() {
             // Only on Android does "yes" post to the stored network; on other platforms it just
             // closes the menu. For any other social value the click only plays the sound and the
             // menu stays open.
