@@ -171,10 +171,10 @@ public class BeforeVideoMenu
             }
         });
     	
-    	MyTextButton tempTextButton = new MyTextButton(Sytenor.getLanguageController().getString("no thanks"), tableBottom.getWidth()/2, tableBottom.getHeight(), 1.8f, "dark_blue");
-    	tableBottom.add(tempTextButton).width(tempTextButton.getWidth()).height(tempTextButton.getHeight());
+    	MyTextButton noThanksButton = new MyTextButton(Sytenor.getLanguageController().getString("no thanks"), tableBottom.getWidth()/2, tableBottom.getHeight(), 1.8f, "dark_blue");
+    	tableBottom.add(noThanksButton).width(noThanksButton.getWidth()).height(noThanksButton.getHeight());
     	
-    	tempTextButton.addListener(new ClickListener()
+    	noThanksButton.addListener(new ClickListener()
         {
             @Override
             public void clicked (InputEvent event, float x, float y)

@@ -82,11 +82,11 @@ public class DeleteMenu extends Group {
 				tableBottom.getWidth()/2, tableBottom.getHeight(), 2f, "yellow");
 		tableBottom.add(yesButton).width(yesButton.getWidth()).height(yesButton.getHeight());
 		
-		MyTextButton tempTextButton = new MyTextButton(Sytenor.getLanguageController().getString("no"),
+		MyTextButton noButton = new MyTextButton(Sytenor.getLanguageController().getString("no"),
 				tableBottom.getWidth()/2, tableBottom.getHeight(), 2f, "dark_blue");
-		tableBottom.add(tempTextButton).width(tempTextButton.getWidth()).height(tempTextButton.getHeight());
+		tableBottom.add(noButton).width(noButton.getWidth()).height(noButton.getHeight());
 		
-		tempTextButton.addListener(new ClickListener(){
+		noButton.addListener(new ClickListener(){
 			public void clicked(InputEvent event, float x, float y) {
 				myBack();
 			}

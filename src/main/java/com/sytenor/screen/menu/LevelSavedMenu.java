@@ -98,9 +98,9 @@ public class LevelSavedMenu extends Group
 	    }
 	});
 
-	final MyTextButton tempTextButton = new MyTextButton( Sytenor.getLanguageController().getString("no"), tableBottom.getWidth()/2, tableBottom.getHeight(), 1.8f, "dark_blue" );
-	tableBottom.add(tempTextButton).width(tempTextButton.getWidth()).height(tempTextButton.getHeight());
-	tempTextButton.addListener(new ClickListener()
+	final MyTextButton noButton = new MyTextButton( Sytenor.getLanguageController().getString("no"), tableBottom.getWidth()/2, tableBottom.getHeight(), 1.8f, "dark_blue" );
+	tableBottom.add(noButton).width(noButton.getWidth()).height(noButton.getHeight());
+	noButton.addListener(new ClickListener()
 	{
 	    public void clicked( InputEvent event, float x, float y )
 	    {

@@ -111,9 +111,9 @@ public class PleaseSetNetwork {
             }
         });
 
-        MyTextButton tempTextButton = new MyTextButton(Sytenor.getLanguageController().getString("no thanks"), tableBottom.getWidth() / 2, tableBottom.getHeight(), 1.8f, "dark_blue");
-        tableBottom.add(tempTextButton).width(tempTextButton.getWidth()).height(tempTextButton.getHeight());
-        tempTextButton.addListener(new ClickListener() {
+        MyTextButton noThanksButton = new MyTextButton(Sytenor.getLanguageController().getString("no thanks"), tableBottom.getWidth() / 2, tableBottom.getHeight(), 1.8f, "dark_blue");
+        tableBottom.add(noThanksButton).width(noThanksButton.getWidth()).height(noThanksButton.getHeight());
+        noThanksButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 myBack();

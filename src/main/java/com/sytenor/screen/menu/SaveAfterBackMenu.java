@@ -101,10 +101,10 @@ public class SaveAfterBackMenu extends Group {
             }
         });
 
-        MyTextButton tempTextButton = new MyTextButton(Sytenor.getLanguageController().getString("no"),
+        MyTextButton noButton = new MyTextButton(Sytenor.getLanguageController().getString("no"),
                 tableBottom.getWidth()/2, tableBottom.getHeight(),"dark_blue");
-        tableBottom.add(tempTextButton).width(tempTextButton.getWidth()).height(tempTextButton.getHeight());
-        tempTextButton.addListener(new ClickListener(){
+        tableBottom.add(noButton).width(noButton.getWidth()).height(noButton.getHeight());
+        noButton.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 // "No" hides the menu and then leaves for the multiplayer screen without saving.
                 myBack();

@@ -91,10 +91,10 @@ public class WelcomeToWorkshopMenu
 
     private void createTableBottomLeft()
     {
-        MyTextButton tempTextButton = new MyTextButton( Sytenor.getLanguageController().getString( "forward" ), tableBottom.getWidth() / 2, tableBottom.getHeight(), "yellow" );
-        tableBottom.add( tempTextButton ).width( tempTextButton.getWidth() ).height( tempTextButton.getHeight() );
+        MyTextButton forwardButton = new MyTextButton( Sytenor.getLanguageController().getString( "forward" ), tableBottom.getWidth() / 2, tableBottom.getHeight(), "yellow" );
+        tableBottom.add( forwardButton ).width( forwardButton.getWidth() ).height( forwardButton.getHeight() );
 
-        tempTextButton.addListener( new ClickListener()
+        forwardButton.addListener( new ClickListener()
         {
             @Override
             public void clicked( InputEvent event, float x, float y )
@@ -112,10 +112,10 @@ public class WelcomeToWorkshopMenu
 
     private void createTableBottomRight()
     {
-        MyTextButton tempTextButton = new MyTextButton( Sytenor.getLanguageController().getString( "later" ), tableBottom.getWidth() / 2, tableBottom.getHeight(), "dark_blue" );
-        tableBottom.add( tempTextButton ).width( tempTextButton.getWidth() ).height( tempTextButton.getHeight() );
+        MyTextButton laterButton = new MyTextButton( Sytenor.getLanguageController().getString( "later" ), tableBottom.getWidth() / 2, tableBottom.getHeight(), "dark_blue" );
+        tableBottom.add( laterButton ).width( laterButton.getWidth() ).height( laterButton.getHeight() );
 
-        tempTextButton.addListener( new ClickListener()
+        laterButton.addListener( new ClickListener()
         {
             @Override
             public void clicked( InputEvent event, float x, float y )

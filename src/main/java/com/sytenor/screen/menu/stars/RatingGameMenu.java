@@ -88,9 +88,9 @@ public class RatingGameMenu {
 	}
 	private void createTableBottomLeft(){
 		// Each button takes half the bottom row so the two sit side by side, 550 wide each.
-		MyTextButton tempTextButton = new MyTextButton(Sytenor.getLanguageController().getString("rate"), tableBottom.getWidth() / 2, tableBottom.getHeight(), "yellow");
-		tableBottom.add(tempTextButton).width(tempTextButton.getWidth()).height(tempTextButton.getHeight());
-		tempTextButton.addListener(new ClickListener() {
+		MyTextButton rateButton = new MyTextButton(Sytenor.getLanguageController().getString("rate"), tableBottom.getWidth() / 2, tableBottom.getHeight(), "yellow");
+		tableBottom.add(rateButton).width(rateButton.getWidth()).height(rateButton.getHeight());
+		rateButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Sytenor.playSound("menu_sound");
@@ -108,9 +108,9 @@ public class RatingGameMenu {
 		});
 	}
 	private void createTableBottomRight(){
-		MyTextButton tempTextButton = new MyTextButton(Sytenor.getLanguageController().getString("later"), tableBottom.getWidth() / 2, tableBottom.getHeight(), "dark_blue");
-		tableBottom.add(tempTextButton).width(tempTextButton.getWidth()).height(tempTextButton.getHeight());
-		tempTextButton.addListener(new ClickListener() {
+		MyTextButton laterButton = new MyTextButton(Sytenor.getLanguageController().getString("later"), tableBottom.getWidth() / 2, tableBottom.getHeight(), "dark_blue");
+		tableBottom.add(laterButton).width(laterButton.getWidth()).height(laterButton.getHeight());
+		laterButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Sytenor.playSound("menu_sound");
