@@ -253,7 +253,7 @@ public class WinMenu {
 
        // These checks read resultLevel after it has been incremented above, so they must stay
        // after that block.
-       firsLevelIsWin();
+       firstLevelIsWin();
         TwentyFiveLevelIsWin();
         FullLevelIsWin();
 
@@ -357,7 +357,7 @@ public class WinMenu {
         }
     }
 
-    private static void firsLevelIsWin() {
+    private static void firstLevelIsWin() {
         // Runs on each win of level 1 until the flag is stored. The attempt count comes from key
         // "1" in "level_attempts".
         if(GameScreen.getCurrentLevel().getNumLevel() == 1) {
