@@ -79,10 +79,10 @@ public class AfterVideoMenu {
         tableMax.setPosition((GameResolution.FullWidth - tableMax.getWidth()) / 2, GameResolution.FullHeight);
         tableMax.align(Align.center);
 
-        Image background1 = new Image(Sytenor.getSkin().getSprite("white"));
-        background1.setSize(tableMax.getWidth(), tableMax.getHeight());
-        background1.setPosition(0, 0);
-        tableMax.addActor(background1);
+        Image whiteBackground = new Image(Sytenor.getSkin().getSprite("white"));
+        whiteBackground.setSize(tableMax.getWidth(), tableMax.getHeight());
+        whiteBackground.setPosition(0, 0);
+        tableMax.addActor(whiteBackground);
 
         // The inner table is inset by BorderSize*2 on each side, leaving the white background
         // visible as a frame.

@@ -312,9 +312,9 @@ public class WelcomeToWorkshopMenu
     }
     
     private void savePref(){
-        Preferences prefs1 = Gdx.app.getPreferences( "show_menu" );
-        prefs1.putBoolean( "workshop", true );
+        Preferences prefs = Gdx.app.getPreferences( "show_menu" );
+        prefs.putBoolean( "workshop", true );
         // Without flush() the value may not be written to storage.
-        prefs1.flush();
+        prefs.flush();
     }
 }

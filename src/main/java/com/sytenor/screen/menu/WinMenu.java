@@ -136,7 +136,7 @@ public class WinMenu {
 	                        Sytenor.playSound("menu_sound");
 	                        setFlag(false);
 
-	                        Preferences prefs1 = Gdx.app.getPreferences("stars");
+	                        Preferences starPrefs = Gdx.app.getPreferences("stars");
 
 	                        // First level without stars after the current one, otherwise from the start
 	                        int numNextLevel = 1;
@@ -144,7 +144,7 @@ public class WinMenu {
 	                        // staying 1 means nothing unstarred was found. For example, from level
 	                        // 5 with stars on 6 and 7 but not 8, it picks 8.
 	                        for (int i = GameScreen.getCurrentLevel().getNumLevel() + 1; i <= Sytenor.maxLevel; i++) {
-	                            if (prefs1.getInteger(String.valueOf(i), 0) == 0) {
+	                            if (starPrefs.getInteger(String.valueOf(i), 0) == 0) {
 	                                numNextLevel = i;
 	                                break;
 	                            }
@@ -153,7 +153,7 @@ public class WinMenu {
 	                        // stars, level 1 is used.
 	                        if (numNextLevel == 1) {
 	                            for (int i = 1; i <= Sytenor.maxLevel; i++) {
-	                                if (prefs1.getInteger(String.valueOf(i), 0) == 0) {
+	                                if (starPrefs.getInteger(String.valueOf(i), 0) == 0) {
 	                                    numNextLevel = i;
 	                                    break;
 	                                }
@@ -228,12 +228,12 @@ public class WinMenu {
         }
 
         Preferences prefs = Gdx.app.getPreferences("Save data");
-        Preferences prefs1 = Gdx.app.getPreferences("stars");
+        Preferences starPrefs = Gdx.app.getPreferences("stars");
 
         // A stored value of 0 means this level has never been won, so resultLevel goes up by one
         // only on the first win of each level. This check has to run before the star save below,
         // which would otherwise make the level look already won.
-        if (prefs1.getInteger(String.valueOf(GameScreen.getCurrentLevel().getNumLevel()), 0) == 0) {
+        if (starPrefs.getInteger(String.valueOf(GameScreen.getCurrentLevel().getNumLevel()), 0) == 0) {
             prefs.putInteger("resultLevel", prefs.getInteger("resultLevel", 0) + 1);
             prefs.flush();
             Preferences name = Gdx.app.getPreferences("name");
@@ -246,9 +246,9 @@ public class WinMenu {
             }
         }
         // Stars are only ever raised: a replay with more moves keeps the earlier, better result.
-        if (prefs1.getInteger(String.valueOf(GameScreen.getCurrentLevel().getNumLevel()), 0) < stars) {
-            prefs1.putInteger(String.valueOf(GameScreen.getCurrentLevel().getNumLevel()), stars);
-            prefs1.flush();
+        if (starPrefs.getInteger(String.valueOf(GameScreen.getCurrentLevel().getNumLevel()), 0) < stars) {
+            starPrefs.putInteger(String.valueOf(GameScreen.getCurrentLevel().getNumLevel()), stars);
+            starPrefs.flush();
         }
 
        // These checks read resultLevel after it has been incremented above, so they must stay
@@ -398,10 +398,10 @@ public class WinMenu {
             xmlWriter.write('\n');
             xmlWriter.element("results");
             xmlWriter.element("attempts");
-            Preferences prefs1 = Gdx.app.getPreferences("attempts");
+            Preferences attemptPrefs = Gdx.app.getPreferences("attempts");
             for (XmlReader.Element xmlLevel : xmlLevels) {
                 if (xmlLevel.getIntAttribute("num", 0) == GameScreen.getCurrentLevel().getNumLevel() && xmlLevel.getIntAttribute("actionCount", 0) == 0) {
-                    xmlWriter.element("level").attribute("num", xmlLevel.getIntAttribute("num", 0) + "").attribute("actionCount", actionCount + "").append(prefs1.getInteger(xmlLevel.getIntAttribute("num", 0) + "", 0) + "");
+                    xmlWriter.element("level").attribute("num", xmlLevel.getIntAttribute("num", 0) + "").attribute("actionCount", actionCount + "").append(attemptPrefs.getInteger(xmlLevel.getIntAttribute("num", 0) + "", 0) + "");
                 } else {
                     xmlWriter.element("level").attribute("num", xmlLevel.getIntAttribute("num", 0) + "").attribute("actionCount", xmlLevel.getIntAttribute("actionCount", 0) + "").append(xmlLevel.getText());
                 }
