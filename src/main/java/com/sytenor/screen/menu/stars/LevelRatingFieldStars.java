@@ -112,7 +112,7 @@ public class LevelRatingFieldStars extends RatingFieldStars {
                         // On failure the window screen takes over and shows its connection menu.
                         // The cast expects an actor named "CheckConnectionMenu" on that stage.
                         ScreenManager.setWindowScreen();
-                        CheckConnectionMenu menu = (CheckConnectionMenu) WindowScreen.getStage().getRoot().findActor("CheckConnectionMenu");
+                        CheckConnectionMenu menu = WindowScreen.getStage().getRoot().findActor("CheckConnectionMenu");
                         menu.drawMenu();
                     }
                 });

@@ -107,8 +107,8 @@ public class OnlineLevelRating {
 
         // Both pause buttons are disabled right away, before the 1.5-second delay. The casts
         // expect both actors on the game stage.
-        PauseButton pauseButton = (PauseButton) GameScreen.getStage().getRoot().findActor("PauseButton");
-        LevelPauseButton levelPauseButton = (LevelPauseButton) GameScreen.getStage().getRoot().findActor("LevelPauseButton");
+        PauseButton pauseButton = GameScreen.getStage().getRoot().findActor("PauseButton");
+        LevelPauseButton levelPauseButton = GameScreen.getStage().getRoot().findActor("LevelPauseButton");
         pauseButton.setDisabled(true);
         levelPauseButton.setDisabled(true);
 
@@ -125,7 +125,7 @@ public class OnlineLevelRating {
                 // Clears the stars so the previous rating does not show.
                 ratingFieldStars.resetStars();
                 setFlag(true);
-                CellGroup cellGroup = (CellGroup) GameScreen.getStage().getRoot().findActor("CellGroup");
+                CellGroup cellGroup = GameScreen.getStage().getRoot().findActor("CellGroup");
                 cellGroup.setVisibleElements(false);
 
                 // Slide the menu down from above the screen to its center

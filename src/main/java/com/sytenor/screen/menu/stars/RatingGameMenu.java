@@ -203,9 +203,9 @@ public class RatingGameMenu {
 	 * one fails with a null cast target.
 	 */
 	public static void drawMenu(){
-		PauseButton pauseButton = (PauseButton)GameScreen.getStage().getRoot().findActor("PauseButton");
+		PauseButton pauseButton = GameScreen.getStage().getRoot().findActor("PauseButton");
 		pauseButton.setDisabled(true);
-		LevelPauseButton levelPauseButton = (LevelPauseButton)GameScreen.getStage().getRoot().findActor("LevelPauseButton");
+		LevelPauseButton levelPauseButton = GameScreen.getStage().getRoot().findActor("LevelPauseButton");
 		levelPauseButton.setDisabled(true);
 		Timer.schedule(new Timer.Task(){
 		    @Override
@@ -218,7 +218,7 @@ public class RatingGameMenu {
 				// Input is routed to this stage before the flag turns drawing on.
 				updateInputProcessor();
 				setFlag(true);
-				CellGroup cellGroup = (CellGroup)GameScreen.getStage().getRoot().findActor("CellGroup");		    	
+				CellGroup cellGroup = GameScreen.getStage().getRoot().findActor("CellGroup");		    	
 				cellGroup.setVisibleElements(false);
 				MoveToAction action = new MoveToAction();
 				action.setDuration(2.0f);
