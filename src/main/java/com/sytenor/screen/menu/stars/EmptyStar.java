@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.sytenor.Sytenor;
 import com.sytenor.utils.ColorTextureCreater;
 import com.sytenor.utils.GameResolution;
@@ -36,9 +37,9 @@ public class EmptyStar extends Group {
         smallStar = new Image(new SpriteDrawable(smallStarSprite));
         smallStar.setColor(ColorTextureCreater.rgba8888ToColor(0xc9ffff));
         smallStar.setSize(GameResolution.DeathMenuButtonWidth*0.6f, GameResolution.DeathMenuButtonHeight*0.6f);
-        // Align 1 is center, so this centres the smaller star on the group; it relies on the
-        // group's size being set first.
-        smallStar.setPosition(getWidth()/2, getHeight()/2, 1);
+        // This centres the smaller star on the group; it relies on the group's size being set
+        // first.
+        smallStar.setPosition(getWidth()/2, getHeight()/2, Align.center);
         addActor(smallStar);
     }
 
