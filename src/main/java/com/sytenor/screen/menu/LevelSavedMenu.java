@@ -64,7 +64,6 @@ public class LevelSavedMenu extends Group
     tableMin.add( new TextLabelMenu( Sytenor.getLanguageController().getString("level_saved1"), tableMin.getWidth(), 100, 1.8f, "blue" ) )
             .size( tableMin.getWidth(), 100 );
     tableMin.row();
-    MyTextButton laterButton = new MyTextButton( Sytenor.getLanguageController().getString("later"), tableBottom.getWidth()/2, tableBottom.getHeight(), "dark_blue" );
     MyTextLabel tempText = new MyTextLabel( Sytenor.getLanguageController().getString("level_saved2"), tableMin.getWidth(), 1.8f );
     tableMin.add( tempText ).width(tempText.getWidth()).height(tempText.getHeight()).padTop(23).row();
 
