@@ -28,7 +28,7 @@ public class DeleteMenu extends Group {
 	private Table tableMax;
 	private MyTextButton yesButton;
 	// Listener of the "yes" button for the level currently offered for deletion
-	private ClickListener checkListener;
+	private ClickListener yesListener;
 
 	public DeleteMenu() {
 		
@@ -141,16 +141,16 @@ public class DeleteMenu extends Group {
 		yesButton.clearActions();
 		// Without removing the old listener, earlier level ids would be deleted too when "yes" is
 		// pressed.
-		if (checkListener != null) {
-			yesButton.removeListener(checkListener);
+		if (yesListener != null) {
+			yesButton.removeListener(yesListener);
 		}
-		checkListener = new ClickListener(){
+		yesListener = new ClickListener(){
 			public void clicked(InputEvent event, float x, float y) {
 				Sytenor.playSound("menu_sound");
 				sendRequest(level_id);
 			}
 		};
-		yesButton.addListener(checkListener);
+		yesButton.addListener(yesListener);
 	}
 	
 	public void myBack() {
