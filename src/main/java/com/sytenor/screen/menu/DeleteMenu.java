@@ -26,9 +26,9 @@ public class DeleteMenu extends Group {
 	public boolean menuOn = false;
 	private Image background;
 	private Table tableMax;
-	private MyTextButton bigCheckButton;
+	private MyTextButton yesButton;
 	// Listener of the "yes" button for the level currently offered for deletion
-	private ClickListener checkListener;
+	private ClickListener yesListener;
 
 	public DeleteMenu() {
 		
@@ -78,15 +78,15 @@ public class DeleteMenu extends Group {
 		tableBottom.align(Align.top);
 		
 		// Each button is half the row wide, so the pair fills it, e.g. 650 + 650 for a 1300 row.
-		bigCheckButton = new MyTextButton(Sytenor.getLanguageController().getString("yes"),
+		yesButton = new MyTextButton(Sytenor.getLanguageController().getString("yes"),
 				tableBottom.getWidth()/2, tableBottom.getHeight(), 2f, "yellow");
-		tableBottom.add(bigCheckButton).width(bigCheckButton.getWidth()).height(bigCheckButton.getHeight());
+		tableBottom.add(yesButton).width(yesButton.getWidth()).height(yesButton.getHeight());
 		
-		MyTextButton tempTextButton = new MyTextButton(Sytenor.getLanguageController().getString("no"),
+		MyTextButton noButton = new MyTextButton(Sytenor.getLanguageController().getString("no"),
 				tableBottom.getWidth()/2, tableBottom.getHeight(), 2f, "dark_blue");
-		tableBottom.add(tempTextButton).width(tempTextButton.getWidth()).height(tempTextButton.getHeight());
+		tableBottom.add(noButton).width(noButton.getWidth()).height(noButton.getHeight());
 		
-		tempTextButton.addListener(new ClickListener(){
+		noButton.addListener(new ClickListener(){
 			public void clicked(InputEvent event, float x, float y) {
 				myBack();
 			}
@@ -138,19 +138,19 @@ public class DeleteMenu extends Group {
 
 	public void drawMenu(final String level_id) {
 		setVisible(true);
-		bigCheckButton.clearActions();
+		yesButton.clearActions();
 		// Without removing the old listener, earlier level ids would be deleted too when "yes" is
 		// pressed.
-		if (checkListener != null) {
-			bigCheckButton.removeListener(checkListener);
+		if (yesListener != null) {
+			yesButton.removeListener(yesListener);
 		}
-		checkListener = new ClickListener(){
+		yesListener = new ClickListener(){
 			public void clicked(InputEvent event, float x, float y) {
 				Sytenor.playSound("menu_sound");
 				sendRequest(level_id);
 			}
 		};
-		bigCheckButton.addListener(checkListener);
+		yesButton.addListener(yesListener);
 	}
 	
 	public void myBack() {

@@ -64,7 +64,6 @@ public class LevelSavedMenu extends Group
     tableMin.add( new TextLabelMenu( Sytenor.getLanguageController().getString("level_saved1"), tableMin.getWidth(), 100, 1.8f, "blue" ) )
             .size( tableMin.getWidth(), 100 );
     tableMin.row();
-    MyTextButton laterButton = new MyTextButton( Sytenor.getLanguageController().getString("later"), tableBottom.getWidth()/2, tableBottom.getHeight(), "dark_blue" );
     MyTextLabel tempText = new MyTextLabel( Sytenor.getLanguageController().getString("level_saved2"), tableMin.getWidth(), 1.8f );
     tableMin.add( tempText ).width(tempText.getWidth()).height(tempText.getHeight()).padTop(23).row();
 
@@ -82,9 +81,9 @@ public class LevelSavedMenu extends Group
 	tableBottom.setSize( tableMax.getWidth() - 4.0f*BorderSize, 100 );
 	tableBottom.align(Align.top);
 
-	final MyTextButton bigCheckButton = new MyTextButton( Sytenor.getLanguageController().getString("yes"), tableBottom.getWidth()/2, tableBottom.getHeight(), 1.8f, "yellow" );
-	tableBottom.add(bigCheckButton).width(bigCheckButton.getWidth()).height(bigCheckButton.getHeight());
-	bigCheckButton.addListener(new ClickListener()
+	final MyTextButton yesButton = new MyTextButton( Sytenor.getLanguageController().getString("yes"), tableBottom.getWidth()/2, tableBottom.getHeight(), 1.8f, "yellow" );
+	tableBottom.add(yesButton).width(yesButton.getWidth()).height(yesButton.getHeight());
+	yesButton.addListener(new ClickListener()
 	{
 	    public void clicked( InputEvent event, float x, float y )
 	    {
@@ -98,9 +97,9 @@ public class LevelSavedMenu extends Group
 	    }
 	});
 
-	final MyTextButton tempTextButton = new MyTextButton( Sytenor.getLanguageController().getString("no"), tableBottom.getWidth()/2, tableBottom.getHeight(), 1.8f, "dark_blue" );
-	tableBottom.add(tempTextButton).width(tempTextButton.getWidth()).height(tempTextButton.getHeight());
-	tempTextButton.addListener(new ClickListener()
+	final MyTextButton noButton = new MyTextButton( Sytenor.getLanguageController().getString("no"), tableBottom.getWidth()/2, tableBottom.getHeight(), 1.8f, "dark_blue" );
+	tableBottom.add(noButton).width(noButton.getWidth()).height(noButton.getHeight());
+	noButton.addListener(new ClickListener()
 	{
 	    public void clicked( InputEvent event, float x, float y )
 	    {

@@ -96,9 +96,9 @@ public class PleaseSetNetwork {
         tableBottom.setSize(tableMax.getWidth() - GameResolution.BorderSize * 4, 100);
         tableBottom.align(Align.top);
 
-        MyTextButton bigCheckButton = new MyTextButton(Sytenor.getLanguageController().getString("internet_active"), tableBottom.getWidth() / 2, tableBottom.getHeight(), 1.8f, "yellow");
-        tableBottom.add(bigCheckButton).width(bigCheckButton.getWidth()).height(bigCheckButton.getHeight());
-        bigCheckButton.addListener(new ClickListener() {
+        MyTextButton doneButton = new MyTextButton(Sytenor.getLanguageController().getString("internet_active"), tableBottom.getWidth() / 2, tableBottom.getHeight(), 1.8f, "yellow");
+        tableBottom.add(doneButton).width(doneButton.getWidth()).height(doneButton.getHeight());
+        doneButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Sytenor.playSound("menu_sound");
@@ -111,9 +111,9 @@ public class PleaseSetNetwork {
             }
         });
 
-        MyTextButton tempTextButton = new MyTextButton(Sytenor.getLanguageController().getString("no thanks"), tableBottom.getWidth() / 2, tableBottom.getHeight(), 1.8f, "dark_blue");
-        tableBottom.add(tempTextButton).width(tempTextButton.getWidth()).height(tempTextButton.getHeight());
-        tempTextButton.addListener(new ClickListener() {
+        MyTextButton noThanksButton = new MyTextButton(Sytenor.getLanguageController().getString("no thanks"), tableBottom.getWidth() / 2, tableBottom.getHeight(), 1.8f, "dark_blue");
+        tableBottom.add(noThanksButton).width(noThanksButton.getWidth()).height(noThanksButton.getHeight());
+        noThanksButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 myBack();

@@ -89,22 +89,22 @@ public class SaveAfterBackMenu extends Group {
         tableBottom.align(Align.top);
 
 
-        MyTextButton bigCheckButton = new MyTextButton(Sytenor.getLanguageController().getString("yes"),
+        MyTextButton yesButton = new MyTextButton(Sytenor.getLanguageController().getString("yes"),
                 tableBottom.getWidth()/2, tableBottom.getHeight(),"yellow");
-        tableBottom.add(bigCheckButton).width(bigCheckButton.getWidth()).height(bigCheckButton.getHeight());
+        tableBottom.add(yesButton).width(yesButton.getWidth()).height(yesButton.getHeight());
         // "Yes" passes the save to the editor's save button. The editor stage must hold an actor
         // named "EditorSaveButton" of that type, or this click throws.
-        bigCheckButton.addListener(new ClickListener(){
+        yesButton.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 Sytenor.playSound("menu_sound");
                 ((EditorSaveButton)EditorScreen.getStage().getRoot().findActor("EditorSaveButton")).onClickFunction(true);
             }
         });
 
-        MyTextButton tempTextButton = new MyTextButton(Sytenor.getLanguageController().getString("no"),
+        MyTextButton noButton = new MyTextButton(Sytenor.getLanguageController().getString("no"),
                 tableBottom.getWidth()/2, tableBottom.getHeight(),"dark_blue");
-        tableBottom.add(tempTextButton).width(tempTextButton.getWidth()).height(tempTextButton.getHeight());
-        tempTextButton.addListener(new ClickListener(){
+        tableBottom.add(noButton).width(noButton.getWidth()).height(noButton.getHeight());
+        noButton.addListener(new ClickListener(){
             public void clicked(InputEvent event, float x, float y){
                 // "No" hides the menu and then leaves for the multiplayer screen without saving.
                 myBack();
