@@ -58,7 +58,7 @@ public class EditorSaveChecksTest {
 
         device.tapOn("EditButton");
         device.waitSeconds(1);
-        save(device, "ManuButton", "Only one button per level!");
+        save(device, "ManyButton", "Only one button per level!");
         Workshop.mode(device, "cross");
         device.tapOn("Cell41");
         device.tapOn("Cell45");

@@ -16,7 +16,7 @@ import com.sytenor.screen.menu.LowFinalMenu;
 import com.sytenor.screen.menu.LowGate;
 import com.sytenor.screen.menu.LowPortalsMenu;
 import com.sytenor.screen.menu.LowStartMenu;
-import com.sytenor.screen.menu.ManuButton;
+import com.sytenor.screen.menu.ManyButton;
 import com.sytenor.screen.menu.MyTextButton;
 import com.sytenor.screen.menu.SaveAfterBackMenu;
 import com.sytenor.screen.menu.StartLessFinalMenu;
@@ -107,8 +107,8 @@ public class EditorInitializer {
         LowButton lowButton = new LowButton();
         stage.addActor(lowButton);
 
-        ManuButton manuButton = new ManuButton();
-        stage.addActor(manuButton);
+        ManyButton manyButton = new ManyButton();
+        stage.addActor(manyButton);
 
         StartLessFinalMenu startLessFinalMenu = new StartLessFinalMenu();
         stage.addActor(startLessFinalMenu);

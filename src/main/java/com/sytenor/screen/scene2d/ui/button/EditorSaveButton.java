@@ -23,7 +23,7 @@ import com.sytenor.screen.menu.LowFinalMenu;
 import com.sytenor.screen.menu.LowGate;
 import com.sytenor.screen.menu.LowPortalsMenu;
 import com.sytenor.screen.menu.LowStartMenu;
-import com.sytenor.screen.menu.ManuButton;
+import com.sytenor.screen.menu.ManyButton;
 import com.sytenor.screen.menu.StartLessFinalMenu;
 import com.sytenor.screen.scene2d.gameobject.CellGroupEditor;
 import com.sytenor.screen.scene2d.ui.button.info.EditorColor;
@@ -110,9 +110,9 @@ public class EditorSaveButton extends Button
 							}
 							else
 							{
-								if (isManuButton() == true)
+								if (isManyButton() == true)
 								{
-									((ManuButton) EditorScreen.getStage().getRoot().findActor("ManuButton")).drawMenu();
+									((ManyButton) EditorScreen.getStage().getRoot().findActor("ManyButton")).drawMenu();
 								}
 								else
 								{
@@ -175,7 +175,7 @@ public class EditorSaveButton extends Button
 	 * True when more than one cell holds 21. It is checked after isLowGate, so two 21s with no 22
 	 * or 23 show the gate menu instead.
 	 */
-	private boolean isManuButton()
+	private boolean isManyButton()
 	{
 		int[][] matrix = ((CellGroupEditor) EditorScreen.getStage().getRoot().findActor("CellGroup")).getMatrix();
 		int increm = 0;

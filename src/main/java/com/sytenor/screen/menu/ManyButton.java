@@ -16,17 +16,17 @@ import com.sytenor.Sytenor;
  * Same overlay pattern as LowStartMenu: a dimmed backdrop that closes on click and a centred
  * panel, here with yellow text.
  */
-public class ManuButton extends Group {
+public class ManyButton extends Group {
 
 	public boolean menuOn = false;
 
 	private Image background;
 	private Table tableMax;
 
-	public ManuButton() {
+	public ManyButton() {
 		setSize(FullWidth, FullHeight);
 		setPosition(0, 0);
-		setName("ManuButton");
+		setName("ManyButton");
 
 		background = new Image(Sytenor.getSkin().getSprite("black_66"));
 		background.setPosition(0, 0);
