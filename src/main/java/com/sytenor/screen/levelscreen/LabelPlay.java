@@ -7,7 +7,7 @@ import com.sytenor.utils.GameResolution;
 
 public class LabelPlay extends Group{
 
-	private Label1 label1;
+	private SelectedLevelLabel selectedLevelLabel;
 	private Play play;
 
 	public LabelPlay() {
@@ -15,11 +15,11 @@ public class LabelPlay extends Group{
 		// Centred horizontally and placed one fifth of the way up the UI height.
 		setPosition(GameResolution.FullWidthUI/2f, GameResolution.FullHeightUI / 5f, Align.center);
 		
-		label1 = new Label1();
+		selectedLevelLabel = new SelectedLevelLabel();
 		play = new Play();
 
-		addActor(label1);
-		// Added after label1, so play is drawn on top of it and is hit first by touches.
+		addActor(selectedLevelLabel);
+		// Added after selectedLevelLabel, so play is drawn on top of it and is hit first by touches.
 		addActor(play);
 	}
 	
@@ -27,8 +27,8 @@ public class LabelPlay extends Group{
 		return play;
 	}
 
-	public Label1 getLabel() {
-		return label1;
+	public SelectedLevelLabel getLabel() {
+		return selectedLevelLabel;
 	}
 	
 }

@@ -27,7 +27,7 @@ public class LevelLine extends Group {
 	int maxLevels = 0;
     private DragListener dragListener;
 	
-	public LevelLine(final Group group, final Label1 myLabel) {
+	public LevelLine(final Group group, final SelectedLevelLabel myLabel) {
 		// Without the purchase the line holds 25 levels. Boxes are created for 0..maxLevels
 		// inclusive.
 		boolean isBuy = StringFunctions.isBuyLevels();
@@ -139,7 +139,7 @@ public class LevelLine extends Group {
 		
 	}
 
-    private void addLevelBox(final int resultLevel, final Label1 myLabel) {
+    private void addLevelBox(final int resultLevel, final SelectedLevelLabel myLabel) {
     	int posX = 0;
     	
     	int numMaxLevel;

@@ -11,12 +11,12 @@ import com.sytenor.Sytenor;
 /**
  * A fixed 600x150 red bar holding the selected-level caption.
  */
-public class Label1 extends Group{
+public class SelectedLevelLabel extends Group{
 
 	private Image leftBackground;
 	private Label label;
 
-	public Label1() {
+	public SelectedLevelLabel() {
 		setSize(600, 150);
 		setPosition(0, 0);
 		
