@@ -11,11 +11,11 @@ import com.sytenor.screen.ScreenManager;
 /**
  * Plain add row, 1100 wide: no sound, name or hint, but the same editor call on click.
  */
-public class AddButton1 extends Button {
+public class PlainAddButton extends Button {
 	private Image background;
 	private Image plus;
 	
-	public AddButton1(){
+	public PlainAddButton(){
 		super(new ButtonStyle());
 		
 		this.setHeight(200);
