@@ -264,7 +264,7 @@ public class WindowScreen implements Screen {
     /**
      * Detaches all input, so the stage receives no events until setInputProcessor() is called.
      */
-    public static void removeInputProcessor1() {
+    public static void removeInputProcessor() {
          Gdx.input.setInputProcessor(null);
      }
 
