@@ -82,9 +82,9 @@ public class MultiplayerScreen implements Screen {
 		vkButton.setPosition(GameResolution.FullWidthUI - vkButton.getWidth()*2f, 0f);
 		vkButton.addListener(new ClickListener(){
 			@Override public void clicked(InputEvent event, float x, float y) {
-				// Clicks do nothing while the FriendsLevelsTable is fat. The table is found by
+				// Clicks do nothing while the FriendsLevelsTable is loading. The table is found by
 				// name, so an actor with that name must be on the stage.
-				if(!((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).isFat()){
+				if(!((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).isLoading()){
 					Sytenor.playSound("menu_sound");		
 					((SocialFriendsForLevelsMenu) stage.getRoot().findActor("SocialFriendsForLevelsMenu")).drawMenu("vk");
 				}
@@ -98,7 +98,7 @@ public class MultiplayerScreen implements Screen {
 		fbButton.setPosition(GameResolution.FullWidthUI - fbButton.getWidth()*3f, 0f);
 		fbButton.addListener(new ClickListener(){
 			@Override public void clicked(InputEvent event, float x, float y) {
-				if(!((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).isFat()){
+				if(!((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).isLoading()){
 					Sytenor.playSound("menu_sound");					
 					((SocialFriendsForLevelsMenu) stage.getRoot().findActor("SocialFriendsForLevelsMenu")).drawMenu("fb");
 				}
@@ -112,7 +112,7 @@ public class MultiplayerScreen implements Screen {
 		refreshButton.setPosition(GameResolution.FullWidthUI - refreshButton.getWidth(), 0f);
 		refreshButton.addListener(new ClickListener(){
 			@Override public void clicked(InputEvent event, float x, float y) {
-				if(!((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).isFat()){
+				if(!((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).isLoading()){
 					Sytenor.playSound("menu_sound");
 					((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).updateButtonsFull();
 				}

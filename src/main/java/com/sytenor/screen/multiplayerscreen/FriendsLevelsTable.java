@@ -14,7 +14,7 @@ import com.sytenor.utils.FriendsDelegate;
 import com.sytenor.utils.PostRequests;
 
 /**
- * Lists friends' levels. fat is held true while a request is in flight and for 0.2 s after its
+ * Lists friends' levels. loading is held true while a request is in flight and for 0.2 s after its
  * results are added.
  */
 public class FriendsLevelsTable extends NoMyLevelTable{
@@ -41,7 +41,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 	}
 	
 	private void getFriendsLevels(boolean is_first){
-		this.fat = true;
+		this.loading = true;
 		UpdateLine updateLine = (UpdateLine)MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 		updateLine.start();
 		
@@ -111,14 +111,14 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 				Timer.schedule(new Timer.Task(){
 				    @Override
 				    public void run() {
-				    	FriendsLevelsTable.this.fat = false;
+				    	FriendsLevelsTable.this.loading = false;
 				    }
 				}, 0.2f);
 			}
 	     });
 	}
 	private void getFriendsLevelsChache(String users, final boolean is_first){
-		this.fat = true;
+		this.loading = true;
 		UpdateLine updateLine = (UpdateLine)MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 		updateLine.start();
 		
@@ -151,7 +151,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 						Timer.schedule(new Timer.Task(){
 						    @Override
 						    public void run() {
-						    	FriendsLevelsTable.this.fat = false;
+						    	FriendsLevelsTable.this.loading = false;
 						    }
 						}, 0.2f);
 					}

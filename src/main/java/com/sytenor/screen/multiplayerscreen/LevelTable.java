@@ -18,7 +18,7 @@ public abstract class LevelTable extends Table {
 
     protected Array<Integer> exceptionId = new Array<Integer>();
 
-    protected boolean fat = false;
+    protected boolean loading = false;
 
     protected ScrollPane scrollPane;
 
@@ -56,8 +56,8 @@ public abstract class LevelTable extends Table {
         super.act(delta);
 
         // Runs every frame: getLevels(false) is called on each frame in which the list is
-        // overscrolled more than 30 past its bottom and fat is false.
-        if (scrollPane.getScrollY() > (scrollPane.getMaxY() + 30) && !fat) {
+        // overscrolled more than 30 past its bottom and loading is false.
+        if (scrollPane.getScrollY() > (scrollPane.getMaxY() + 30) && !loading) {
             getLevels(false);
         }
     }
@@ -85,7 +85,7 @@ public abstract class LevelTable extends Table {
         isFirst = true;
     }
 
-    public boolean isFat() {
-        return fat;
+    public boolean isLoading() {
+        return loading;
     }
 }

@@ -62,8 +62,8 @@ public class MyLevelTable extends LevelTable {
 	public void getLevels(final boolean is_first) {
 		UpdateLine updateLine = (UpdateLine) MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 		updateLine.start();
-		// fat stays true until 0.2 s after the new rows have been added.
-		fat = true;
+		// loading stays true until 0.2 s after the new rows have been added.
+		loading = true;
 		Gdx.net.sendHttpRequest(PostRequests.createGetUserLevels(MultiplayerScreen.playerId, exceptionId), new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
@@ -101,7 +101,7 @@ public class MyLevelTable extends LevelTable {
 							scrollPane.setScrollY(scrollPane.getMaxY());
 						Timer.schedule(new Timer.Task() {
 							public void run() {
-								fat = false;
+								loading = false;
 							}
 						}, 0.2f);
 					}

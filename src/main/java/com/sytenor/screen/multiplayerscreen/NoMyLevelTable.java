@@ -23,7 +23,7 @@ public abstract class NoMyLevelTable extends LevelTable {
 	public void getLevels(final boolean is_first) {
 		UpdateLine updateLine = (UpdateLine) MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 		updateLine.start();
-		fat = true;
+		loading = true;
 		Gdx.net.sendHttpRequest(PostRequests.createGetListLevels(type, exceptionId, MultiplayerScreen.playerId), new Net.HttpResponseListener() {
 
 			@Override
@@ -52,7 +52,7 @@ public abstract class NoMyLevelTable extends LevelTable {
 							scrollPane.setScrollY(scrollPane.getMaxY());
 						Timer.schedule(new Timer.Task() {
 							public void run() {
-								fat = false;
+								loading = false;
 							}
 						}, 0.2f);
 					}
