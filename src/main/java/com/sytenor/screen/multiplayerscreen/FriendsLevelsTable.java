@@ -141,7 +141,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 							FriendsLevelsTable.this.myLevel.padBottom(300);
 							FriendsLevelsTable.this.isUpdate = false;
 						}
-						FriendsLevelsTable.this.addButtons1(response, is_first);
+						FriendsLevelsTable.this.addCachedButtons(response, is_first);
 						UpdateLine updateLine = (UpdateLine)MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 						updateLine.stop();
 						if(is_first == false)
@@ -222,7 +222,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 	/**
 	 * The cached request returns no ids line, so every line is a level.
 	 */
-	protected void addButtons1(String response, boolean is_first){
+	protected void addCachedButtons(String response, boolean is_first){
     	if(response.equals("") == false)
     	{
     		if(response.equals("levels_not_found"))
