@@ -52,8 +52,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 	 * Called back by the delegate once friend lists are collected. exceptionId is sent along,
 	 * presumably to skip levels already shown.
 	 */
-	public void getFriendsLevelRequest(FriendsDelegate friendsDelegate){
-    	final FriendsDelegate delegate = friendsDelegate;
+	public void getFriendsLevelRequest(FriendsDelegate delegate){
 		Gdx.net.sendHttpRequest (PostRequests.createGetFriendsLevels(delegate.googleFriends, delegate.vkFriends, delegate.fbFriends, this.exceptionId), new Net.HttpResponseListener() {
 
 			@Override
