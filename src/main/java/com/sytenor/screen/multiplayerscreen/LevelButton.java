@@ -98,7 +98,7 @@ public class LevelButton extends Button {
         addActor(playButton);
 
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
-            getImage(googleId);
+            loadAvatar(googleId);
         }
     }
 
@@ -213,10 +213,10 @@ public class LevelButton extends Button {
      * Ids shorter than 15 characters get no avatar. An atlas region stored under the id is reused;
      * otherwise the player's icon URL is looked up through Play Games.
      */
-    private void getImage(final String googleId) {
+    private void loadAvatar(final String googleId) {
 
         if (googleId.length() >= 15 && Gdx.app.getType() == Application.ApplicationType.Android) {
-            if (thereIsFolder(googleId)) {
+            if (isAvatarCached(googleId)) {
 
                 TextureRegion texreg = MyTextureAtlas.getTextureAtlas().findRegion(googleId);
                 texreg.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -292,7 +292,7 @@ public class LevelButton extends Button {
 
                                                     // Checked again because another row with the same id
                                                     // may have cached the icon while this download ran.
-                                                    if (!thereIsFolder(googleId)) {
+                                                    if (!isAvatarCached(googleId)) {
                                                         saveImage(googleId, potPixmap);
                                                     }
                                                 }
@@ -323,7 +323,7 @@ public class LevelButton extends Button {
     /**
      * True when the shared atlas already holds a region named by the id.
      */
-    private boolean thereIsFolder(String googleId) {
+    private boolean isAvatarCached(String googleId) {
         TextureAtlas.AtlasRegion region = MyTextureAtlas.getTextureAtlas().findRegion(googleId);
         return region == null ? false : true;
     }
