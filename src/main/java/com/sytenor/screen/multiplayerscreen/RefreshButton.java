@@ -11,7 +11,7 @@ import com.sytenor.Sytenor;
 public class RefreshButton extends Button {
 
     private Image background;
-    private Image icon1;
+    private Image icon;
 
     public RefreshButton () {
         super(new ButtonStyle());
@@ -28,12 +28,12 @@ public class RefreshButton extends Button {
         // The filter is set on the shared texture, so it also applies to anything else drawn from
         // that texture.
         sprite.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        icon1 = new Image(new SpriteDrawable(sprite));
+        icon = new Image(new SpriteDrawable(sprite));
         // Keeps the icon's aspect ratio at a height of 100. For example, a 128x128 sprite gives a
         // 100x100 icon with 25 px of margin on each side of the 150 px button.
-        icon1.setSize((sprite.getWidth() / sprite.getHeight()) * 100f,100);
-        icon1.setPosition(this.getWidth()/2, this.getHeight()/2, Align.center);
-        addActor(icon1);
+        icon.setSize((sprite.getWidth() / sprite.getHeight()) * 100f,100);
+        icon.setPosition(this.getWidth()/2, this.getHeight()/2, Align.center);
+        addActor(icon);
     }
 
 }

@@ -20,8 +20,8 @@ public class SoundButton extends Button {
 
 	private OnOffMode mode = OnOffMode.ON;
 	private Image background;
-	private Image icon1;
-	private Image icon2;
+	private Image soundIcon;
+	private Image muteIcon;
 
 	public SoundButton() {
 		super(new ButtonStyle());
@@ -35,19 +35,19 @@ public class SoundButton extends Button {
 
 		Sprite sprite = Sytenor.getSkin().getSprite("sound_icon");
 		sprite.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		icon1 = new Image(new SpriteDrawable(sprite));
+		soundIcon = new Image(new SpriteDrawable(sprite));
 		// The icon height is a 2.05th of the button (150 / 2.05 ≈ 73.2) and the width keeps a
 		// 78:50 ratio (≈ 114.1).
-		icon1.setSize(getHeight() * 78f / 50f / 2.05f, getHeight() / 2.05f);
-		icon1.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
-		addActor(icon1);
+		soundIcon.setSize(getHeight() * 78f / 50f / 2.05f, getHeight() / 2.05f);
+		soundIcon.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
+		addActor(soundIcon);
 
 		sprite = Sytenor.getSkin().getSprite("sound_mute_icon");
 		sprite.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		icon2 = new Image(new SpriteDrawable(sprite));
-		icon2.setSize(getHeight() * 78f / 50f / 2.05f, getHeight() / 2.05f);
-		icon2.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
-		addActor(icon2);
+		muteIcon = new Image(new SpriteDrawable(sprite));
+		muteIcon.setSize(getHeight() * 78f / 50f / 2.05f, getHeight() / 2.05f);
+		muteIcon.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
+		addActor(muteIcon);
 
 		// Final so the click listener can capture it. The same instance is written and flushed on
 		// every click.
@@ -107,15 +107,15 @@ public class SoundButton extends Button {
 		switch(mode) {
 		case ON: {
 			this.mode = OnOffMode.ON;
-			icon1.setVisible(true);
-			icon2.setVisible(false);
+			soundIcon.setVisible(true);
+			muteIcon.setVisible(false);
 			Sytenor.isSoundDisabled = false;
 		}
 			break;
 		case OFF: {
 			this.mode = OnOffMode.OFF;
-			icon1.setVisible(false);
-			icon2.setVisible(true);
+			soundIcon.setVisible(false);
+			muteIcon.setVisible(true);
 			Sytenor.isSoundDisabled = true;
 		}
 			break;

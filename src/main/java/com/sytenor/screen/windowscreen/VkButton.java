@@ -15,7 +15,7 @@ import com.sytenor.Sytenor;
 public class VkButton extends Button {
 
 	private Image background;
-	private Image icon1;
+	private Image icon;
 
 	public VkButton() {
 		super(new ButtonStyle());
@@ -30,11 +30,11 @@ public class VkButton extends Button {
 
 		Sprite sprite = Sytenor.getSkin().getSprite("vk_social");
 		sprite.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		icon1 = new Image(new SpriteDrawable(sprite));
+		icon = new Image(new SpriteDrawable(sprite));
 		// The icon fills the whole button, so centring it puts its corner at 0,0.
-		icon1.setSize(getWidth(), getHeight());
-		icon1.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
-		addActor(icon1);
+		icon.setSize(getWidth(), getHeight());
+		icon.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
+		addActor(icon);
 
 	}
 
