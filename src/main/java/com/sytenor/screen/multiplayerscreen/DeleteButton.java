@@ -12,7 +12,7 @@ import com.sytenor.Sytenor;
  */
 public class DeleteButton extends Button {
 	private Image background;
-	private Image play;
+	private Image crossIcon;
 	
 	public DeleteButton(float height){
 		super(new ButtonStyle());
@@ -27,10 +27,10 @@ public class DeleteButton extends Button {
 		this.addActor(background);
 		
 		Sprite icon = Sytenor.getSkin().getSprite("cross_white");
-		play = new Image(icon);	
-		play.setSize(52.5f, 52.5f);
-		play.setPosition(this.getWidth()/2, this.getHeight()/2, Align.center);
+		crossIcon = new Image(icon);	
+		crossIcon.setSize(52.5f, 52.5f);
+		crossIcon.setPosition(this.getWidth()/2, this.getHeight()/2, Align.center);
 		
-		this.addActor(play);
+		this.addActor(crossIcon);
 	}
 }

@@ -11,7 +11,7 @@ import com.sytenor.Sytenor;
  */
 public class EditButton extends Button {
 	private Image background;
-	private Image play;
+	private Image editIcon;
 	
 	public EditButton(float height){
 		super(new ButtonStyle());
@@ -26,10 +26,10 @@ public class EditButton extends Button {
 		this.addActor(background);
 
 		Sprite icon = Sytenor.getSkin().getSprite("edit_icon");
-		play = new Image(icon);	
-		play.setSize(52.5f, 52.5f);
-		play.setPosition(this.getWidth()/2, this.getHeight()/2, Align.center);
+		editIcon = new Image(icon);	
+		editIcon.setSize(52.5f, 52.5f);
+		editIcon.setPosition(this.getWidth()/2, this.getHeight()/2, Align.center);
 		
-		this.addActor(play);
+		this.addActor(editIcon);
 	}
 }

@@ -15,10 +15,10 @@ public class MultiCheckButton extends Button {
 
     public enum CheckMode {YES, NO}
 
-    private Image background1;
-    private Image background2;
+    private Image yesBackground;
+    private Image noBackground;
 
-    private Image play;
+    private Image checkIcon;
     private Image minus;
 
 
@@ -33,25 +33,25 @@ public class MultiCheckButton extends Button {
         setWidth(100);
 
 
-        background1 = new Image(Sytenor.getSkin().getSprite("yellow"));
-        background1.setSize(getWidth(), getHeight());
-        background1.setPosition(0, 0);
-        addActor(background1);
-        // Starts in the NO look: only background2 and minus are visible.
-        background1.setVisible(false);
+        yesBackground = new Image(Sytenor.getSkin().getSprite("yellow"));
+        yesBackground.setSize(getWidth(), getHeight());
+        yesBackground.setPosition(0, 0);
+        addActor(yesBackground);
+        // Starts in the NO look: only noBackground and minus are visible.
+        yesBackground.setVisible(false);
 
 
-        background2 = new Image(Sytenor.getSkin().getSprite("dark_blue"));
-        background2.setSize(getWidth(), getHeight());
-        background2.setPosition(0, 0);
-        addActor(background2);
+        noBackground = new Image(Sytenor.getSkin().getSprite("dark_blue"));
+        noBackground.setSize(getWidth(), getHeight());
+        noBackground.setPosition(0, 0);
+        addActor(noBackground);
 
-        Sprite playSprite = Sytenor.getSkin().getSprite("check_icon");
-        play = new Image(playSprite);
-        play.setSize(55, 46);
-        play.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
-        addActor(play);
-        play.setVisible(false);
+        Sprite checkSprite = Sytenor.getSkin().getSprite("check_icon");
+        checkIcon = new Image(checkSprite);
+        checkIcon.setSize(55, 46);
+        checkIcon.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
+        addActor(checkIcon);
+        checkIcon.setVisible(false);
 
         Sprite minusSprite = Sytenor.getSkin().getSprite("white");
         minus = new Image(minusSprite);
@@ -66,19 +66,19 @@ public class MultiCheckButton extends Button {
      * afterwards.
      */
     public void setMode(CheckMode checkMode) {
-        background2.setVisible(false);
-        play.setVisible(false);
+        noBackground.setVisible(false);
+        checkIcon.setVisible(false);
 
-        background1.setVisible(false);
+        yesBackground.setVisible(false);
         minus.setVisible(false);
 
         switch (checkMode) {
             case YES:
-                background1.setVisible(true);
-                play.setVisible(true);
+                yesBackground.setVisible(true);
+                checkIcon.setVisible(true);
                 break;
             case NO:
-                background2.setVisible(true);
+                noBackground.setVisible(true);
                 minus.setVisible(true);
             default:
                 break;
