@@ -22,7 +22,7 @@ public class UpdateLine extends Group {
     /**
      * The array order decides the order in which the strips grow.
      */
-    private Image[] arIm = new Image[5];
+    private Image[] strips = new Image[5];
 
     private float duration = 1;
 
@@ -35,31 +35,31 @@ public class UpdateLine extends Group {
         red.setSize(0, this.getHeight());
         red.setPosition(0, 0);
         addActor(red);
-        arIm[0] = red;
+        strips[0] = red;
 
         orange = new Image(Sytenor.getSkin().getSprite("orange"));
         orange.setSize(0, this.getHeight());
         orange.setPosition(0, 0);
         addActor(orange);
-        arIm[1] = orange;
+        strips[1] = orange;
 
         yellow = new Image(Sytenor.getSkin().getSprite("yellow"));
         yellow.setSize(0, this.getHeight());
         yellow.setPosition(0, 0);
         addActor(yellow);
-        arIm[2] = yellow;
+        strips[2] = yellow;
 
         blue = new Image(Sytenor.getSkin().getSprite("blue"));
         blue.setSize(0, this.getHeight());
         blue.setPosition(0, 0);
         addActor(blue);
-        arIm[3] = blue;
+        strips[3] = blue;
 
         darkBlue = new Image(Sytenor.getSkin().getSprite("dark_blue"));
         darkBlue.setSize(0, this.getHeight());
         darkBlue.setPosition( 0, 0);
         addActor(darkBlue);
-        arIm[4] = darkBlue;
+        strips[4] = darkBlue;
 
         setZ();
 
@@ -77,8 +77,8 @@ public class UpdateLine extends Group {
                     // With duration 1 the step is 0.5 s. Strip i comes to the front at 0.5*i s,
                     // grows over 1 s, waits 0.5*(i+1) s, then drops to zero width. For darkBlue,
                     // i=4, so it grows from 2.0 s to 3.0 s and resets at 5.5 s.
-                    arIm[i].addAction(sequence(delay((duration-0.5f)*i),completeAction(arIm[i]),
-                            zoomAction(),delay((duration-0.5f)*(i+1)),endAction(arIm[i])));
+                    strips[i].addAction(sequence(delay((duration-0.5f)*i),completeAction(strips[i]),
+                            zoomAction(),delay((duration-0.5f)*(i+1)),endAction(strips[i])));
                 }
 
                 return true;
@@ -128,7 +128,7 @@ public class UpdateLine extends Group {
         Action action = new Action() {
             @Override
             public boolean act(float delta) {
-                ((Image)image).setWidth(0);
+                image.setWidth(0);
                 return true;
             }
         };
