@@ -32,7 +32,7 @@ import com.sytenor.utils.StringFunctions;
  */
 public class LevelScreen implements Screen {
     private static Stage stage = new Stage();
-    private static UICamera UICamera = new UICamera(LevelScreen.stage);
+    private static UICamera uiCamera = new UICamera(LevelScreen.stage);
 
     public LevelScreen() {
         stage.clear();
