@@ -39,7 +39,7 @@ public class MultiplayerScreen implements Screen {
 	
 	public static int playerId = 0;
 	
-	private Group glavGroup;
+	private Group mainGroup;
 	private Group tabGroup;
 	private MultiSliderGroup multiSliderGroup;
 	
@@ -50,11 +50,11 @@ public class MultiplayerScreen implements Screen {
 	private static boolean isFirst = true;
 	
 	public MultiplayerScreen(){
-		createGlavGroup();
+		createMainGroup();
 		createBackground();
 		multiSliderGroup = new MultiSliderGroup();
 		multiSliderGroup.setPosition(0, 0);
-		glavGroup.addActor(multiSliderGroup);
+		mainGroup.addActor(multiSliderGroup);
 		createTabGroup();
 		createUpdateLine();
 		createBackButton();
@@ -62,7 +62,7 @@ public class MultiplayerScreen implements Screen {
 		createVkButton();
 		createFbButton();
 		
-		// These menus are added after glavGroup and tabGroup, so they draw above both and receive
+		// These menus are added after mainGroup and tabGroup, so they draw above both and receive
 		// touches first.
 		DeleteMenu deleteMenu = new DeleteMenu();
 		stage.addActor(deleteMenu);
@@ -90,7 +90,7 @@ public class MultiplayerScreen implements Screen {
 				}
 			}
 		});		
-		glavGroup.addActor(vkButton);
+		mainGroup.addActor(vkButton);
 	}
 	
 	private void createFbButton(){
@@ -104,7 +104,7 @@ public class MultiplayerScreen implements Screen {
 				}
 			}
 		});		
-		glavGroup.addActor(fbButton);
+		mainGroup.addActor(fbButton);
 	}
 	
 	private void createRefreshButton(){
@@ -118,18 +118,18 @@ public class MultiplayerScreen implements Screen {
 				}
 			}
 		});		
-		glavGroup.addActor(refreshButton);
+		mainGroup.addActor(refreshButton);
 	}
 	
 	private void createUpdateLine(){
 		UpdateLine updateLine = new UpdateLine(GameResolution.FullWidthUI, GameResolution.FullHeightUI/80f);
 		updateLine.setPosition(0f, 0f);
-		glavGroup.addActor(updateLine);
+		mainGroup.addActor(updateLine);
 	}
 	
 	private void createBackButton(){
-		BackButton menuButton = new BackButton();
-		glavGroup.addActor(menuButton);
+		BackButton backButton = new BackButton();
+		mainGroup.addActor(backButton);
 	}
 	
 	private void createBackground(){
@@ -152,7 +152,7 @@ public class MultiplayerScreen implements Screen {
 			image.setPosition(i*image.getWidth(), 0);
 			backgroundGroup.addActor(image);
 		}
-		glavGroup.addActor(backgroundGroup);
+		mainGroup.addActor(backgroundGroup);
 	}
 	
 	private void createTabGroup(){
@@ -167,12 +167,12 @@ public class MultiplayerScreen implements Screen {
 		stage.addActor(tabGroup);
 	}
 		
-	private void createGlavGroup(){
-		glavGroup = new Group();
-		glavGroup.setName("glavGroup");
-		glavGroup.setPosition(0, 0);
-		glavGroup.setSize(GameResolution.FullWidthUI, GameResolution.FullHeightUI);
-		stage.addActor(glavGroup);
+	private void createMainGroup(){
+		mainGroup = new Group();
+		mainGroup.setName("glavGroup");
+		mainGroup.setPosition(0, 0);
+		mainGroup.setSize(GameResolution.FullWidthUI, GameResolution.FullHeightUI);
+		stage.addActor(mainGroup);
 	}
 	
 	
