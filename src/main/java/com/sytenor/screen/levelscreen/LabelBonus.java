@@ -45,11 +45,9 @@ public class LabelBonus  extends Group{
 	}
 
     private Label createLabel(String text, float scale) {
-		Label label;
 		BitmapFont font = Sytenor.getSkin().get("font", BitmapFont.class);	
 		Label.LabelStyle style = new Label.LabelStyle(font, Color.WHITE);
-		Label label1 = new Label(text, style);
-		label  = label1;
+		Label label = new Label(text, style);
 		// The width is set before wrapping so text breaks within the box. The height is taken from
 		// the wrapped, scaled text so every line counts toward centring.
 		label.setWidth(getWidth());
