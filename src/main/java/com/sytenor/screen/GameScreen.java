@@ -171,10 +171,10 @@ public class GameScreen implements Screen {
 	 * "3".
 	 */
 	private void addAttempts() {
-		Preferences prefs1 = Gdx.app.getPreferences("attempts");
-		prefs1.putInteger(String.valueOf(getCurrentLevel().getNumLevel()),
-				prefs1.getInteger(String.valueOf(getCurrentLevel().getNumLevel()), 0) + 1);
-		prefs1.flush();
+		Preferences prefs = Gdx.app.getPreferences("attempts");
+		prefs.putInteger(String.valueOf(getCurrentLevel().getNumLevel()),
+				prefs.getInteger(String.valueOf(getCurrentLevel().getNumLevel()), 0) + 1);
+		prefs.flush();
 	}
 
 	@Override

@@ -129,11 +129,11 @@ public class LevelLine extends Group {
 		}
 	}
 
-	private void initMob(int resultLevel) {
+	private void initMob(int level) {
 		mob = new Image(Sytenor.getSkin().getSprite("mob_simple"));
 		mob.setSize(100, 100);
 		// y=600 puts the mob just above the boxes (400..600), at the same x as the selected box.
-		mob.setPosition(resultLevel*300, 600);
+		mob.setPosition(level*300, 600);
 		mob.setName("mob");
 		addActor(mob);
 		
@@ -187,8 +187,8 @@ public class LevelLine extends Group {
 	/**
 	 * For example, level 3 gives -900 + FullWidthUI/2 - 50.
 	 */
-	private float getLevelLinePositionX(int resultLevel){
-		return -resultLevel * 300 + GameResolution.FullWidthUI/2f - 50;
+	private float getLevelLinePositionX(int level){
+		return -level * 300 + GameResolution.FullWidthUI/2f - 50;
 	}
 
 	public int getLevel() {
@@ -214,20 +214,20 @@ public class LevelLine extends Group {
 	 * maxLevels. It never returns 0.
 	 */
 	private int getFirstFreeLevel() {
-		Preferences prefs1 = Gdx.app.getPreferences("stars");
+		Preferences prefs = Gdx.app.getPreferences("stars");
 		
-		int tempInt = 0;
+		int firstFreeLevel = 0;
 		for(int i = 1; i <= maxLevels; i ++){
-			if(prefs1.getInteger(i+"", 0) == 0){
-				tempInt = i;
+			if(prefs.getInteger(i+"", 0) == 0){
+				firstFreeLevel = i;
 				break;
 			}
 		}
 		
-		if(tempInt == 0){
-			tempInt = maxLevels;
+		if(firstFreeLevel == 0){
+			firstFreeLevel = maxLevels;
 		}
-		return tempInt;
+		return firstFreeLevel;
 	}
 	
 
