@@ -16,7 +16,7 @@ class GoogleIdCheckRunnable implements Runnable{
         // Any status other than google_id_not_exists is read as an existing player. A reply with
         // no tab or a non-numeric second field is handled as a failed request.
         if (parts[0].equals("google_id_not_exists")) {
-            WindowScreen.sendRequest();
+            WindowScreen.sendAddUserRequest();
         } else if (parts.length < 2 || !parts[1].matches("\\d+")) {
             new GoogleIdCheckFailureRunnable(listener).run();
         } else {

@@ -222,7 +222,7 @@ public class WindowScreen implements Screen {
      * Registers the player on the server. It is reached when the id check answers
      * google_id_not_exists. AddUserListener handles the reply.
      */
-    public static void sendRequest(){
+    public static void sendAddUserRequest(){
         String google_id;
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
             google_id = Sytenor.getActionResolver().getPlayerId();
@@ -231,9 +231,9 @@ public class WindowScreen implements Screen {
         }
         String name = "";
         // joins the words of the player name in reverse order, without separators
-        String[] tempStr = Sytenor.getActionResolver().getPlayerName().split(String.valueOf(' '));
-        for(int i = tempStr.length - 1; i >= 0; i--){
-            name += tempStr[i];
+        String[] words = Sytenor.getActionResolver().getPlayerName().split(String.valueOf(' '));
+        for(int i = words.length - 1; i >= 0; i--){
+            name += words[i];
         }
         name = name.trim();
         Gdx.net.sendHttpRequest(PostRequests.createAddUserRequest(
