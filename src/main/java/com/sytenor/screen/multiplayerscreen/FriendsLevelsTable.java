@@ -42,7 +42,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 	
 	private void getFriendsLevels(boolean is_first){
 		this.loading = true;
-		UpdateLine updateLine = (UpdateLine)MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+		UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 		updateLine.start();
 		
 		FriendsDelegate friendsDelegate = new FriendsDelegate(is_first);
@@ -75,7 +75,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 						@Override
 						public void run() {
 							ScreenManager.setWindowScreen();
-							CheckConnectionMenu checkConnection = (CheckConnectionMenu)WindowScreen.getStage().getRoot().findActor("CheckConnectionMenu");
+							CheckConnectionMenu checkConnection = WindowScreen.getStage().getRoot().findActor("CheckConnectionMenu");
 							checkConnection.drawMenu();
 						}
 					});
@@ -100,7 +100,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 					FriendsLevelsTable.this.isUpdate = false;
 				}
 				FriendsLevelsTable.this.addButtons(response, delegate.is_first);
-				UpdateLine updateLine = (UpdateLine)MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+				UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 				updateLine.stop();
 				// When loading more, the list jumps to the bottom where the new rows were added.
 				if(delegate.is_first == false)
@@ -118,7 +118,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 	}
 	private void getFriendsLevelsChache(String users, final boolean is_first){
 		this.loading = true;
-		UpdateLine updateLine = (UpdateLine)MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+		UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 		updateLine.start();
 		
 		Gdx.net.sendHttpRequest (PostRequests.createGetFriendsLevelsChache(users, this.exceptionId), new Net.HttpResponseListener() {
@@ -141,7 +141,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 							FriendsLevelsTable.this.isUpdate = false;
 						}
 						FriendsLevelsTable.this.addCachedButtons(response, is_first);
-						UpdateLine updateLine = (UpdateLine)MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+						UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 						updateLine.stop();
 						if(is_first == false)
 						{
@@ -163,7 +163,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 					@Override
 					public void run() {
 						ScreenManager.setWindowScreen();
-						CheckConnectionMenu checkConnection = (CheckConnectionMenu)WindowScreen.getStage().getRoot().findActor("CheckConnectionMenu");
+						CheckConnectionMenu checkConnection = WindowScreen.getStage().getRoot().findActor("CheckConnectionMenu");
 						checkConnection.drawMenu();
 					}
 				});

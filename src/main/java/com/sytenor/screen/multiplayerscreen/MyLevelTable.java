@@ -60,7 +60,7 @@ public class MyLevelTable extends LevelTable {
 
 	@Override
 	public void getLevels(final boolean is_first) {
-		UpdateLine updateLine = (UpdateLine) MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+		UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 		updateLine.start();
 		// loading stays true until 0.2 s after the new rows have been added.
 		loading = true;
@@ -89,7 +89,7 @@ public class MyLevelTable extends LevelTable {
 						}
 						((AddButton) MultiplayerScreen.getStage().getRoot().findActor("AddButton")).hideHint();
 						addButtons(str);
-						UpdateLine updateLine = (UpdateLine) MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+						UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 						updateLine.stop();
 						if (ScreenManager.currentScreen instanceof MultiplayerScreen)
 							MultiplayerScreen.updateInputProcessor();

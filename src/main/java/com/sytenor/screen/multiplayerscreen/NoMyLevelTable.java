@@ -21,7 +21,7 @@ public abstract class NoMyLevelTable extends LevelTable {
 
 	@Override
 	public void getLevels(final boolean is_first) {
-		UpdateLine updateLine = (UpdateLine) MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+		UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 		updateLine.start();
 		loading = true;
 		Gdx.net.sendHttpRequest(PostRequests.createGetListLevels(type, exceptionId, MultiplayerScreen.playerId), new Net.HttpResponseListener() {
@@ -44,7 +44,7 @@ public abstract class NoMyLevelTable extends LevelTable {
 							isUpdate = false;
 						}
 						addButtons(str);
-						UpdateLine updateLine = (UpdateLine) MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+						UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 						updateLine.stop();
 						// The first load leaves the scroll position alone. Loading more jumps to
 						// the bottom.
@@ -106,7 +106,7 @@ public abstract class NoMyLevelTable extends LevelTable {
 			// stay in them.
 			String rated = pares[6].split(": ")[1].trim();
 			String googleId = pares[7].split(": ")[1].trim();
-			LevelButton levelButton = (LevelButton) myLevel.findActor("LevelButton" + id);
+			LevelButton levelButton = myLevel.findActor("LevelButton" + id);
 			if (levelButton != null) {
 				LevelButton newLevelButton = new MultiLevelButton(id, date, name, userName, launchesCount, averageRating, rated, googleId);
 				myLevel.getCell(levelButton).setActor(newLevelButton);
