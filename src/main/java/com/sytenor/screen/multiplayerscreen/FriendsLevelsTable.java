@@ -95,8 +95,8 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 				// old rows stay visible while loading.
 				if(FriendsLevelsTable.this.isUpdate)
 				{
-					FriendsLevelsTable.this.myLevel.reset();
-					FriendsLevelsTable.this.myLevel.padBottom(300);
+					FriendsLevelsTable.this.levelRows.reset();
+					FriendsLevelsTable.this.levelRows.padBottom(300);
 					FriendsLevelsTable.this.isUpdate = false;
 				}
 				FriendsLevelsTable.this.addButtons(response, delegate.is_first);
@@ -136,8 +136,8 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 					public void run() {
 						if(FriendsLevelsTable.this.isUpdate)
 						{
-							FriendsLevelsTable.this.myLevel.reset();
-							FriendsLevelsTable.this.myLevel.padBottom(300);
+							FriendsLevelsTable.this.levelRows.reset();
+							FriendsLevelsTable.this.levelRows.padBottom(300);
 							FriendsLevelsTable.this.isUpdate = false;
 						}
 						FriendsLevelsTable.this.addCachedButtons(response, is_first);
@@ -244,10 +244,10 @@ public class FriendsLevelsTable extends NoMyLevelTable{
     }
 	private void createNoFriends(){
     	// Added only once, however many pages report no results.
-    	if(this.myLevel.findActor("NotFriendsButton") == null)
+    	if(this.levelRows.findActor("NotFriendsButton") == null)
 		{
 			NotFriendsButton notButton = new NotFriendsButton();
-			this.myLevel.add(notButton).size(notButton.getWidth(), notButton.getHeight()).padTop(100).row();
+			this.levelRows.add(notButton).size(notButton.getWidth(), notButton.getHeight()).padTop(100).row();
 		}
     }
 	/**

@@ -7,14 +7,14 @@ import com.badlogic.gdx.utils.Array;
 import com.sytenor.utils.GameResolution;
 
 /**
- * Scrollable list of level rows. Subclasses fetch pages through getLevels and fill myLevel.
+ * Scrollable list of level rows. Subclasses fetch pages through getLevels and fill levelRows.
  */
 public abstract class LevelTable extends Table {
 
 
     private boolean isFirst = true;
 
-    protected Table myLevel;
+    protected Table levelRows;
 
     protected Array<Integer> exceptionId = new Array<Integer>();
 
@@ -26,12 +26,12 @@ public abstract class LevelTable extends Table {
 
         setSize(GameResolution.FullWidthUI, GameResolution.FullHeightUI - 100);
 
-        myLevel = new Table();
+        levelRows = new Table();
         // Leaves empty space below the last row.
-        myLevel.padBottom(300);
-        myLevel.setClip(false);
+        levelRows.padBottom(300);
+        levelRows.setClip(false);
 
-        scrollPane = new ScrollPane(myLevel);
+        scrollPane = new ScrollPane(levelRows);
         // Scrolls vertically only.
         scrollPane.setScrollingDisabled(true, false);
 

@@ -41,9 +41,9 @@ public class MultiLevelButton extends LevelButton {
         // Names over 16 characters show their first 14 plus "...".
         levelName = levelName.length() > 16 ? levelName.substring(0, 14) + "..." : levelName;
 
-        MultiLevelButtonString myLevel = new MultiLevelButtonString(levelName, "blue", 600);
-        myLevel.setPosition(400, GameResolution.CellHeight);
-        addActor(myLevel);
+        MultiLevelButtonString nameCell = new MultiLevelButtonString(levelName, "blue", 600);
+        nameCell.setPosition(400, GameResolution.CellHeight);
+        addActor(nameCell);
 
     }
 

@@ -21,7 +21,7 @@ public class MyLevelTable extends LevelTable {
 		setName("MyLevelTable");
 
 		AddButton addButton = new AddButton();
-		myLevel.add(addButton).size(addButton.getWidth(), addButton.getHeight()).padTop(100f).row();
+		levelRows.add(addButton).size(addButton.getWidth(), addButton.getHeight()).padTop(100f).row();
 	}
 
 	@Override
@@ -51,8 +51,8 @@ public class MyLevelTable extends LevelTable {
 		String published = pares[6].split(": ")[1];
 		String googleId = pares[7].split(": ")[1];
 		// The row break comes first because the AddButton already ended its own row.
-		myLevel.row();
-		myLevel.add(new MyMultiLevelButton(id, date, name, userName, launchesCount, averageRating, published, googleId)).size(1200f, 200f)
+		levelRows.row();
+		levelRows.add(new MyMultiLevelButton(id, date, name, userName, launchesCount, averageRating, published, googleId)).size(1200f, 200f)
 				.padTop(100f);
 		// The id must parse as an int. exceptionId is passed with every request for more levels.
 		addToException(Integer.parseInt(id));
@@ -82,10 +82,10 @@ public class MyLevelTable extends LevelTable {
 						// first. Table.reset also drops padding, so padBottom is set again.
 						if (isUpdate) {
 							isUpdate = false;
-							myLevel.reset();
-							myLevel.padBottom(300);
+							levelRows.reset();
+							levelRows.padBottom(300);
 							AddButton addButton = new AddButton();
-							myLevel.add(addButton).size(addButton.getWidth(), addButton.getHeight()).padTop(100f).row();
+							levelRows.add(addButton).size(addButton.getWidth(), addButton.getHeight()).padTop(100f).row();
 						}
 						((AddButton) MultiplayerScreen.getStage().getRoot().findActor("AddButton")).hideHint();
 						addButtons(str);

@@ -70,9 +70,9 @@ public class MyMultiLevelButton extends LevelButton {
 			s = levelName.substring(0, 11) + "...";
 		else
 			s = levelName;
-		MultiLevelButtonString myLevel = new MultiLevelButtonString(s, "blue", 500f);
-		myLevel.setPosition(400, GameResolution.CellHeight);
-		addActor(myLevel);
+		MultiLevelButtonString nameCell = new MultiLevelButtonString(s, "blue", 500f);
+		nameCell.setPosition(400, GameResolution.CellHeight);
+		addActor(nameCell);
 	}
 
 	protected void playLevel(final String published) {

@@ -39,8 +39,8 @@ public abstract class NoMyLevelTable extends LevelTable {
 					public void run() {
 						// Refresh clears all rows. Unlike MyLevelTable, no AddButton is put back.
 						if (isUpdate) {
-							myLevel.reset();
-							myLevel.padBottom(300);
+							levelRows.reset();
+							levelRows.padBottom(300);
 							isUpdate = false;
 						}
 						addButtons(str);
@@ -106,10 +106,10 @@ public abstract class NoMyLevelTable extends LevelTable {
 			// stay in them.
 			String rated = pares[6].split(": ")[1].trim();
 			String googleId = pares[7].split(": ")[1].trim();
-			LevelButton levelButton = myLevel.findActor("LevelButton" + id);
+			LevelButton levelButton = levelRows.findActor("LevelButton" + id);
 			if (levelButton != null) {
 				LevelButton newLevelButton = new MultiLevelButton(id, date, name, userName, launchesCount, averageRating, rated, googleId);
-				myLevel.getCell(levelButton).setActor(newLevelButton);
+				levelRows.getCell(levelButton).setActor(newLevelButton);
 			}
 		}
 	}
@@ -126,9 +126,9 @@ public abstract class NoMyLevelTable extends LevelTable {
 		String rated = pares[6].split(": ")[1].trim();
 		String googleId = pares[7].split(": ")[1].trim();
 		// The cell is added before row(), since these tables have no leading AddButton row.
-		myLevel.add(new MultiLevelButton(id, date, name, userName, launchesCount, averageRating, rated, googleId)).size(1200f, 200f)
+		levelRows.add(new MultiLevelButton(id, date, name, userName, launchesCount, averageRating, rated, googleId)).size(1200f, 200f)
 				.padTop(100f);
-		myLevel.row();
+		levelRows.row();
 		addToException(Integer.parseInt(id));
 	}
 
