@@ -25,8 +25,8 @@ public class MultiLevelButtonStars extends Group {
         addActor(background);
 
         for (int i = 1; i <= 5; i++) {
-            Sprite pl = Sytenor.getSkin().getSprite("small_star_icon");
-            Image star = new Image(pl);
+            Sprite starSprite = Sytenor.getSkin().getSprite("small_star_icon");
+            Image star = new Image(starSprite);
 
             star.setOrigin(star.getWidth() / 2, star.getHeight() / 2);
 

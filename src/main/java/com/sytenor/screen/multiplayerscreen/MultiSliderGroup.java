@@ -75,35 +75,35 @@ public class MultiSliderGroup extends Group {
 		MultiplayerScreen.getStage().getRoot().findActor("FbButton").setVisible(false);
 		MultiplayerScreen.getStage().getRoot().findActor("VkButton").setVisible(false);
 
-		LevelTable tempLevelTable;
+		LevelTable selectedTable;
 		switch (sgm) {
 		case MY_LEVELS:
-			tempLevelTable = myLevelTable;
+			selectedTable = myLevelTable;
 		break;
 		case FRIENDS_LEVELS:
-			tempLevelTable = friendsLevelsTable;
+			selectedTable = friendsLevelsTable;
 			MultiplayerScreen.getStage().getRoot().findActor("RefreshButton").setVisible(true);
 			MultiplayerScreen.getStage().getRoot().findActor("FbButton").setVisible(true);
 			MultiplayerScreen.getStage().getRoot().findActor("VkButton").setVisible(true);
 		break;
 		case MOST_VIEWED:
-			tempLevelTable = mostViewedLevelTable;
+			selectedTable = mostViewedLevelTable;
 		break;
 		case MOST_RATING:
-			tempLevelTable = mostRatedLevelTable;
+			selectedTable = mostRatedLevelTable;
 		break;
 		case TIME_RELEASED:
-			tempLevelTable = timeReleasedLevelTable;
+			selectedTable = timeReleasedLevelTable;
 		break;
 		default:
-			tempLevelTable = myLevelTable;
+			selectedTable = myLevelTable;
 		}
-		tempLevelTable.setVisible(true);
+		selectedTable.setVisible(true);
 		// Only the first visit to a table fetches levels and marks it used. Later visits show the
 		// rows already loaded.
-		if (tempLevelTable.isFirst()) {
-			tempLevelTable.getLevels(true);
-			tempLevelTable.setUsed();
+		if (selectedTable.isFirst()) {
+			selectedTable.getLevels(true);
+			selectedTable.setUsed();
 		}
 	}
 
