@@ -39,7 +39,7 @@ public class MultiplayerScreen implements Screen {
 	
 	public static int playerId = 0;
 	
-	private Group glavGroup;
+	private Group mainGroup;
 	private Group tabGroup;
 	private MultiSliderGroup multiSliderGroup;
 	
@@ -50,11 +50,11 @@ public class MultiplayerScreen implements Screen {
 	private static boolean isFirst = true;
 	
 	public MultiplayerScreen(){
-		createGlavGroup();
+		createMainGroup();
 		createBackground();
 		multiSliderGroup = new MultiSliderGroup();
 		multiSliderGroup.setPosition(0, 0);
-		glavGroup.addActor(multiSliderGroup);
+		mainGroup.addActor(multiSliderGroup);
 		createTabGroup();
 		createUpdateLine();
 		createBackButton();
@@ -62,7 +62,7 @@ public class MultiplayerScreen implements Screen {
 		createVkButton();
 		createFbButton();
 		
-		// These menus are added after glavGroup and tabGroup, so they draw above both and receive
+		// These menus are added after mainGroup and tabGroup, so they draw above both and receive
 		// touches first.
 		DeleteMenu deleteMenu = new DeleteMenu();
 		stage.addActor(deleteMenu);
@@ -82,15 +82,15 @@ public class MultiplayerScreen implements Screen {
 		vkButton.setPosition(GameResolution.FullWidthUI - vkButton.getWidth()*2f, 0f);
 		vkButton.addListener(new ClickListener(){
 			@Override public void clicked(InputEvent event, float x, float y) {
-				// Clicks do nothing while the FriendsLevelsTable is fat. The table is found by
+				// Clicks do nothing while the FriendsLevelsTable is loading. The table is found by
 				// name, so an actor with that name must be on the stage.
-				if(!((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).isFat()){
+				if(!((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).isLoading()){
 					Sytenor.playSound("menu_sound");		
 					((SocialFriendsForLevelsMenu) stage.getRoot().findActor("SocialFriendsForLevelsMenu")).drawMenu("vk");
 				}
 			}
 		});		
-		glavGroup.addActor(vkButton);
+		mainGroup.addActor(vkButton);
 	}
 	
 	private void createFbButton(){
@@ -98,13 +98,13 @@ public class MultiplayerScreen implements Screen {
 		fbButton.setPosition(GameResolution.FullWidthUI - fbButton.getWidth()*3f, 0f);
 		fbButton.addListener(new ClickListener(){
 			@Override public void clicked(InputEvent event, float x, float y) {
-				if(!((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).isFat()){
+				if(!((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).isLoading()){
 					Sytenor.playSound("menu_sound");					
 					((SocialFriendsForLevelsMenu) stage.getRoot().findActor("SocialFriendsForLevelsMenu")).drawMenu("fb");
 				}
 			}
 		});		
-		glavGroup.addActor(fbButton);
+		mainGroup.addActor(fbButton);
 	}
 	
 	private void createRefreshButton(){
@@ -112,24 +112,24 @@ public class MultiplayerScreen implements Screen {
 		refreshButton.setPosition(GameResolution.FullWidthUI - refreshButton.getWidth(), 0f);
 		refreshButton.addListener(new ClickListener(){
 			@Override public void clicked(InputEvent event, float x, float y) {
-				if(!((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).isFat()){
+				if(!((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).isLoading()){
 					Sytenor.playSound("menu_sound");
 					((FriendsLevelsTable) stage.getRoot().findActor("FriendsLevelsTable")).updateButtonsFull();
 				}
 			}
 		});		
-		glavGroup.addActor(refreshButton);
+		mainGroup.addActor(refreshButton);
 	}
 	
 	private void createUpdateLine(){
 		UpdateLine updateLine = new UpdateLine(GameResolution.FullWidthUI, GameResolution.FullHeightUI/80f);
 		updateLine.setPosition(0f, 0f);
-		glavGroup.addActor(updateLine);
+		mainGroup.addActor(updateLine);
 	}
 	
 	private void createBackButton(){
-		BackButton menuButton = new BackButton();
-		glavGroup.addActor(menuButton);
+		BackButton backButton = new BackButton();
+		mainGroup.addActor(backButton);
 	}
 	
 	private void createBackground(){
@@ -152,7 +152,7 @@ public class MultiplayerScreen implements Screen {
 			image.setPosition(i*image.getWidth(), 0);
 			backgroundGroup.addActor(image);
 		}
-		glavGroup.addActor(backgroundGroup);
+		mainGroup.addActor(backgroundGroup);
 	}
 	
 	private void createTabGroup(){
@@ -167,12 +167,12 @@ public class MultiplayerScreen implements Screen {
 		stage.addActor(tabGroup);
 	}
 		
-	private void createGlavGroup(){
-		glavGroup = new Group();
-		glavGroup.setName("glavGroup");
-		glavGroup.setPosition(0, 0);
-		glavGroup.setSize(GameResolution.FullWidthUI, GameResolution.FullHeightUI);
-		stage.addActor(glavGroup);
+	private void createMainGroup(){
+		mainGroup = new Group();
+		mainGroup.setName("glavGroup");
+		mainGroup.setPosition(0, 0);
+		mainGroup.setSize(GameResolution.FullWidthUI, GameResolution.FullHeightUI);
+		stage.addActor(mainGroup);
 	}
 	
 	

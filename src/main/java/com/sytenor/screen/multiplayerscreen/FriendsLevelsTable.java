@@ -14,7 +14,7 @@ import com.sytenor.utils.FriendsDelegate;
 import com.sytenor.utils.PostRequests;
 
 /**
- * Lists friends' levels. fat is held true while a request is in flight and for 0.2 s after its
+ * Lists friends' levels. loading is held true while a request is in flight and for 0.2 s after its
  * results are added.
  */
 public class FriendsLevelsTable extends NoMyLevelTable{
@@ -41,8 +41,8 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 	}
 	
 	private void getFriendsLevels(boolean is_first){
-		this.fat = true;
-		UpdateLine updateLine = (UpdateLine)MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+		this.loading = true;
+		UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 		updateLine.start();
 		
 		FriendsDelegate friendsDelegate = new FriendsDelegate(is_first);
@@ -52,8 +52,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 	 * Called back by the delegate once friend lists are collected. exceptionId is sent along,
 	 * presumably to skip levels already shown.
 	 */
-	public void getFriendsLevelRequest(FriendsDelegate friendsDelegate){
-    	final FriendsDelegate delegate = friendsDelegate;
+	public void getFriendsLevelRequest(FriendsDelegate delegate){
 		Gdx.net.sendHttpRequest (PostRequests.createGetFriendsLevels(delegate.googleFriends, delegate.vkFriends, delegate.fbFriends, this.exceptionId), new Net.HttpResponseListener() {
 
 			@Override
@@ -76,7 +75,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 						@Override
 						public void run() {
 							ScreenManager.setWindowScreen();
-							CheckConnectionMenu checkConnection = (CheckConnectionMenu)WindowScreen.getStage().getRoot().findActor("CheckConnectionMenu");
+							CheckConnectionMenu checkConnection = WindowScreen.getStage().getRoot().findActor("CheckConnectionMenu");
 							checkConnection.drawMenu();
 						}
 					});
@@ -96,12 +95,12 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 				// old rows stay visible while loading.
 				if(FriendsLevelsTable.this.isUpdate)
 				{
-					FriendsLevelsTable.this.myLevel.reset();
-					FriendsLevelsTable.this.myLevel.padBottom(300);
+					FriendsLevelsTable.this.levelRows.reset();
+					FriendsLevelsTable.this.levelRows.padBottom(300);
 					FriendsLevelsTable.this.isUpdate = false;
 				}
 				FriendsLevelsTable.this.addButtons(response, delegate.is_first);
-				UpdateLine updateLine = (UpdateLine)MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+				UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 				updateLine.stop();
 				// When loading more, the list jumps to the bottom where the new rows were added.
 				if(delegate.is_first == false)
@@ -111,15 +110,15 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 				Timer.schedule(new Timer.Task(){
 				    @Override
 				    public void run() {
-				    	FriendsLevelsTable.this.fat = false;
+				    	FriendsLevelsTable.this.loading = false;
 				    }
 				}, 0.2f);
 			}
 	     });
 	}
 	private void getFriendsLevelsChache(String users, final boolean is_first){
-		this.fat = true;
-		UpdateLine updateLine = (UpdateLine)MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+		this.loading = true;
+		UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 		updateLine.start();
 		
 		Gdx.net.sendHttpRequest (PostRequests.createGetFriendsLevelsChache(users, this.exceptionId), new Net.HttpResponseListener() {
@@ -137,12 +136,12 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 					public void run() {
 						if(FriendsLevelsTable.this.isUpdate)
 						{
-							FriendsLevelsTable.this.myLevel.reset();
-							FriendsLevelsTable.this.myLevel.padBottom(300);
+							FriendsLevelsTable.this.levelRows.reset();
+							FriendsLevelsTable.this.levelRows.padBottom(300);
 							FriendsLevelsTable.this.isUpdate = false;
 						}
-						FriendsLevelsTable.this.addButtons1(response, is_first);
-						UpdateLine updateLine = (UpdateLine)MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+						FriendsLevelsTable.this.addCachedButtons(response, is_first);
+						UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 						updateLine.stop();
 						if(is_first == false)
 						{
@@ -151,7 +150,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 						Timer.schedule(new Timer.Task(){
 						    @Override
 						    public void run() {
-						    	FriendsLevelsTable.this.fat = false;
+						    	FriendsLevelsTable.this.loading = false;
 						    }
 						}, 0.2f);
 					}
@@ -164,7 +163,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 					@Override
 					public void run() {
 						ScreenManager.setWindowScreen();
-						CheckConnectionMenu checkConnection = (CheckConnectionMenu)WindowScreen.getStage().getRoot().findActor("CheckConnectionMenu");
+						CheckConnectionMenu checkConnection = WindowScreen.getStage().getRoot().findActor("CheckConnectionMenu");
 						checkConnection.drawMenu();
 					}
 				});
@@ -222,7 +221,7 @@ public class FriendsLevelsTable extends NoMyLevelTable{
 	/**
 	 * The cached request returns no ids line, so every line is a level.
 	 */
-	protected void addButtons1(String response, boolean is_first){
+	protected void addCachedButtons(String response, boolean is_first){
     	if(response.equals("") == false)
     	{
     		if(response.equals("levels_not_found"))
@@ -245,10 +244,10 @@ public class FriendsLevelsTable extends NoMyLevelTable{
     }
 	private void createNoFriends(){
     	// Added only once, however many pages report no results.
-    	if(this.myLevel.findActor("NotFriendsButton") == null)
+    	if(this.levelRows.findActor("NotFriendsButton") == null)
 		{
 			NotFriendsButton notButton = new NotFriendsButton();
-			this.myLevel.add(notButton).size(notButton.getWidth(), notButton.getHeight()).padTop(100).row();
+			this.levelRows.add(notButton).size(notButton.getWidth(), notButton.getHeight()).padTop(100).row();
 		}
     }
 	/**

@@ -7,18 +7,18 @@ import com.badlogic.gdx.utils.Array;
 import com.sytenor.utils.GameResolution;
 
 /**
- * Scrollable list of level rows. Subclasses fetch pages through getLevels and fill myLevel.
+ * Scrollable list of level rows. Subclasses fetch pages through getLevels and fill levelRows.
  */
 public abstract class LevelTable extends Table {
 
 
     private boolean isFirst = true;
 
-    protected Table myLevel;
+    protected Table levelRows;
 
     protected Array<Integer> exceptionId = new Array<Integer>();
 
-    protected boolean fat = false;
+    protected boolean loading = false;
 
     protected ScrollPane scrollPane;
 
@@ -26,12 +26,12 @@ public abstract class LevelTable extends Table {
 
         setSize(GameResolution.FullWidthUI, GameResolution.FullHeightUI - 100);
 
-        myLevel = new Table();
+        levelRows = new Table();
         // Leaves empty space below the last row.
-        myLevel.padBottom(300);
-        myLevel.setClip(false);
+        levelRows.padBottom(300);
+        levelRows.setClip(false);
 
-        scrollPane = new ScrollPane(myLevel);
+        scrollPane = new ScrollPane(levelRows);
         // Scrolls vertically only.
         scrollPane.setScrollingDisabled(true, false);
 
@@ -56,8 +56,8 @@ public abstract class LevelTable extends Table {
         super.act(delta);
 
         // Runs every frame: getLevels(false) is called on each frame in which the list is
-        // overscrolled more than 30 past its bottom and fat is false.
-        if (scrollPane.getScrollY() > (scrollPane.getMaxY() + 30) && !fat) {
+        // overscrolled more than 30 past its bottom and loading is false.
+        if (scrollPane.getScrollY() > (scrollPane.getMaxY() + 30) && !loading) {
             getLevels(false);
         }
     }
@@ -85,7 +85,7 @@ public abstract class LevelTable extends Table {
         isFirst = true;
     }
 
-    public boolean isFat() {
-        return fat;
+    public boolean isLoading() {
+        return loading;
     }
 }

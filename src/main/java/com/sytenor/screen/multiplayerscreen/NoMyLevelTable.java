@@ -21,9 +21,9 @@ public abstract class NoMyLevelTable extends LevelTable {
 
 	@Override
 	public void getLevels(final boolean is_first) {
-		UpdateLine updateLine = (UpdateLine) MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+		UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 		updateLine.start();
-		fat = true;
+		loading = true;
 		Gdx.net.sendHttpRequest(PostRequests.createGetListLevels(type, exceptionId, MultiplayerScreen.playerId), new Net.HttpResponseListener() {
 
 			@Override
@@ -39,12 +39,12 @@ public abstract class NoMyLevelTable extends LevelTable {
 					public void run() {
 						// Refresh clears all rows. Unlike MyLevelTable, no AddButton is put back.
 						if (isUpdate) {
-							myLevel.reset();
-							myLevel.padBottom(300);
+							levelRows.reset();
+							levelRows.padBottom(300);
 							isUpdate = false;
 						}
 						addButtons(str);
-						UpdateLine updateLine = (UpdateLine) MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
+						UpdateLine updateLine = MultiplayerScreen.getStage().getRoot().findActor("UpdateLine");
 						updateLine.stop();
 						// The first load leaves the scroll position alone. Loading more jumps to
 						// the bottom.
@@ -52,7 +52,7 @@ public abstract class NoMyLevelTable extends LevelTable {
 							scrollPane.setScrollY(scrollPane.getMaxY());
 						Timer.schedule(new Timer.Task() {
 							public void run() {
-								fat = false;
+								loading = false;
 							}
 						}, 0.2f);
 					}
@@ -106,10 +106,10 @@ public abstract class NoMyLevelTable extends LevelTable {
 			// stay in them.
 			String rated = pares[6].split(": ")[1].trim();
 			String googleId = pares[7].split(": ")[1].trim();
-			LevelButton levelButton = (LevelButton) myLevel.findActor("LevelButton" + id);
+			LevelButton levelButton = levelRows.findActor("LevelButton" + id);
 			if (levelButton != null) {
 				LevelButton newLevelButton = new MultiLevelButton(id, date, name, userName, launchesCount, averageRating, rated, googleId);
-				myLevel.getCell(levelButton).setActor(newLevelButton);
+				levelRows.getCell(levelButton).setActor(newLevelButton);
 			}
 		}
 	}
@@ -126,9 +126,9 @@ public abstract class NoMyLevelTable extends LevelTable {
 		String rated = pares[6].split(": ")[1].trim();
 		String googleId = pares[7].split(": ")[1].trim();
 		// The cell is added before row(), since these tables have no leading AddButton row.
-		myLevel.add(new MultiLevelButton(id, date, name, userName, launchesCount, averageRating, rated, googleId)).size(1200f, 200f)
+		levelRows.add(new MultiLevelButton(id, date, name, userName, launchesCount, averageRating, rated, googleId)).size(1200f, 200f)
 				.padTop(100f);
-		myLevel.row();
+		levelRows.row();
 		addToException(Integer.parseInt(id));
 	}
 
