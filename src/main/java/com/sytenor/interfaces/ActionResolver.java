@@ -67,7 +67,7 @@ public interface ActionResolver {
 
     public void vkFriends(FriendsDelegate delegate);
 
-    public void vkFriends2(String text);
+    public void vkMentionFriendsOnWall(String text);
 
     public void vkGetId();
 

@@ -929,8 +929,8 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public void vkFriends2(String str) {
-		vkListener.friends2(str);		
+	public void vkMentionFriendsOnWall(String str) {
+		vkListener.mentionFriendsOnWall(str);		
 	}
 	
 	@Override

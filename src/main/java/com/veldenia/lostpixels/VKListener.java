@@ -444,7 +444,7 @@ public class VKListener {
     /**
      * Any value other than "wall1" or "wall2" selects Wall3.
      */
-    public void friends2(String w) {
+    public void mentionFriendsOnWall(String w) {
         if (w.equals("wall1")) {
             wall = State.Wall1;
         } else if (w.equals("wall2")) {

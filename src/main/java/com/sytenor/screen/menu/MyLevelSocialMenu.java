@@ -182,7 +182,7 @@ public class MyLevelSocialMenu {
 				Sytenor.playSound("menu_sound");
 				if (Gdx.app.getType() == Application.ApplicationType.Android) {
 					if (Sytenor.getActionResolver().isNetworkConnected()) {
-						Sytenor.getActionResolver().vkFriends2("wall2");
+						Sytenor.getActionResolver().vkMentionFriendsOnWall("wall2");
 					}
 					else {
 						myBack();

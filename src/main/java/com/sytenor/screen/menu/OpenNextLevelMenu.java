@@ -117,7 +117,7 @@ public class OpenNextLevelMenu extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 Sytenor.playSound("menu_sound");
                 if(Gdx.app.getType()==Application.ApplicationType.Android){
-                    Sytenor.getActionResolver().vkFriends2("wall1");
+                    Sytenor.getActionResolver().vkMentionFriendsOnWall("wall1");
                 }
                 else {
                     // The menu is hidden first. An actor named "CheckConnectionMenu" must exist on

@@ -122,7 +122,7 @@ public class SocialFriendsForLevelsMenu extends Group {
                 Sytenor.playSound("menu_sound");
                 if (social == "vk") {
                     if (Gdx.app.getType() == Application.ApplicationType.Android) {
-                        Sytenor.getActionResolver().vkFriends2("wall3");
+                        Sytenor.getActionResolver().vkMentionFriendsOnWall("wall3");
                     } else {
                         myBack();
                     }
